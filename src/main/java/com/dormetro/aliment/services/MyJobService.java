@@ -1,0 +1,301 @@
+package com.dormetro.aliment.services;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Build;
+
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
+import com.dormetro.aliment.R;
+import com.dormetro.aliment.app.AlimentApp;
+import com.dormetro.aliment.app.AppLog;
+import com.dormetro.aliment.app.AppState;
+import com.dormetro.aliment.db.DatabaseManager;
+import com.dormetro.aliment.model.MessageEvent;
+import com.dormetro.aliment.model.checklist.MultipartDataModel;
+import com.dormetro.aliment.model.checklist.PendingChecklistUpload;
+import com.dormetro.aliment.preferences.PreferenceData;
+import com.dormetro.aliment.utils.AppConstants;
+import com.dormetro.aliment.utils.CommonUtils;
+import com.dormetro.aliment.utils.NetworkUtils;
+import com.dormetro.aliment.web.Connector;
+import com.dormetro.aliment.web.WebServiceManager;
+import com.dormetro.aliment.web.response.SubmitChecklistResponse;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmResults;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Job service that drains the PendingChecklistUpload queue one record per upload round trip,
+ * starting from a background AsyncTask.
+ */
+public class MyJobService extends JobService {
+
+    JobParameters job;
+    AsyncTaskRunner runner;
+    PendingChecklistUpload model;
+    RealmResults<PendingChecklistUpload> pendingChecklistUploadArrayList;
+    private Realm realm;
+    private DatabaseManager mDatabaseManager;
+    private CompositeDisposable mCompositeDisposable;
+
+    @Override
+    public boolean onStartJob(JobParameters job) {
+
+        AppLog.showErrorLog("onStartJob: ");
+
+        this.job = job;
+
+        // A new runner starts only when there is none or the previous one was cancelled.
+        if (runner == null || runner.isCancelled()) {
+            runner = new AsyncTaskRunner();
+            runner.execute();
+        }
+
+        // createTask adds each upload subscription to this container.
+        mCompositeDisposable = new CompositeDisposable();
+        // return true if there is work that is going on asynchronously
+        // false - if the job was completed synchronously
+        return true;
+    }
+
+    @Override
+    public boolean onStopJob(JobParameters params) {
+        AppLog.showErrorLog("onStopJob: ");
+        // some system triggered this job to stop, do some cleanup here
+        if (runner != null && !runner.isCancelled()) {
+            // Passing true lets the runner's background thread be interrupted.
+            runner.cancel(true);
+        }
+        // return true if u want to reschedule this job again
+        return true;
+    }
+
+    /**
+     * Takes the first queued record and uploads it. Each success or error response calls this
+     * again, so the queue empties one record at a time. When nothing is left, CheckListSubmit is
+     * posted so listeners know the queue is drained.
+     */
+    private void requestForUploadTask() {
+        realm = AlimentApp.getRealmDatabaseInstance();
+        mDatabaseManager = new DatabaseManager(this, realm);
+        realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realms) {
+                PendingChecklistUpload first = realms.where(PendingChecklistUpload.class).findFirst();
+                // The copy is detached, so it stays readable after the transaction and on other
+                // threads.
+                model = first != null ? realms.copyFromRealm(first) : null;
+                if(model!=null){
+                    // The record leaves the queue before its upload starts. Every row sharing that
+                    // Id is removed together.
+                    realms.where(PendingChecklistUpload.class).equalTo("Id", model.getId()).findAll().deleteAllFromRealm();
+                }
+            }
+        });
+
+        if(model==null){
+            EventBus.getDefault().post(new MessageEvent.CheckListSubmit());
+            return;
+        }
+
+
+       createTask(model.getChecklistId(), model.getSupervisorId(), model.getQuesAnswer(), getImagesMultipart(model.getImageList()));
+
+    }
+
+    public boolean isNetworkConnected() {
+        return NetworkUtils.isNetworkConnected(getApplicationContext());
+    }
+
+    /**
+     * On API levels above KITKAT_WATCH, the app counts as foreground when a foreground process
+     * lists this package. Older levels check only the package of the top task.
+     */
+    private boolean isAppIsInBackground(Context context) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        boolean isInBackground = true;
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
+            List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
+            for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
+                if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                    for (String activeProcess : appProcess.pkgList) {
+                        if (activeProcess.equals(context.getPackageName())) {
+                            isInBackground = false;
+                        }
+                    }
+                }
+            }
+        } else {
+            // Only the top task is requested, and get(0) expects at least one task to exist.
+            List<ActivityManager.RunningTaskInfo> taskInfo = activityManager.getRunningTasks(1);
+            ComponentName componentInfo = taskInfo.get(0).topActivity;
+            if (componentInfo.getPackageName().equals(context.getPackageName())) {
+                isInBackground = false;
+            }
+        }
+        return isInBackground;
+    }
+
+    /**
+     * Builds one form part per image, named by the image id, for example id 7 gives
+     * "attach_file[7]". A null list gives an empty list.
+     */
+    private List<MultipartBody.Part> getImagesMultipart(RealmList<MultipartDataModel> imgList) {
+        List<MultipartBody.Part> multipartList = new ArrayList<>();
+        if (imgList != null) {
+            for (int i = 0; i < imgList.size(); i++) {
+                MultipartDataModel obj = imgList.get(i);
+                File file = new File(obj.getImagePath());
+                RequestBody imgFile = RequestBody.create(MediaType.parse("images/*"), file);
+                multipartList.add(MultipartBody.Part.createFormData("attach_file[" + obj.getId() + "]", file.getName(), imgFile));
+            }
+        }
+        return multipartList;
+    }
+
+
+    public void createTask(String type, String userId, String questions, List<MultipartBody.Part> parts) {
+
+        // With no network this returns without uploading, and the record stays removed from the
+        // queue.
+        if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
+            return;
+        }
+
+
+        String userIdEncode = String.valueOf(AppState.getInstance().getUserData().getUserId());
+        String brandEncode = String.valueOf(AppState.getInstance().getUserData().getBrandId());
+        String branchEncode = String.valueOf(AppState.getInstance().getUserData().getBranchId());
+        String cityEncode = String.valueOf(AppState.getInstance().getUserData().getCityId());
+        String countryEncode = String.valueOf(AppState.getInstance().getUserData().getCountryId());
+        // The hash is built from the plain user id and type, not their Base64 forms.
+        String hashEncode = CommonUtils.getHashCode(userIdEncode, type);
+        String access_token = AppState.getInstance().getmToken();
+
+        // The identity fields are sent Base64-encoded, while questions, hash and token go as they
+        // are. The request runs on the io scheduler and results arrive on the main thread.
+        mCompositeDisposable.add(new WebServiceManager().submitChecklist(CommonUtils.getBase64Field(userIdEncode),
+                CommonUtils.getBase64Field(type),
+                CommonUtils.getBase64Field(userId),
+                CommonUtils.getBase64Field(branchEncode),
+                CommonUtils.getBase64Field(brandEncode),
+                CommonUtils.getBase64Field(cityEncode),
+                CommonUtils.getBase64Field(countryEncode), questions, hashEncode, access_token, parts)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        (SubmitChecklistResponse response) -> handleCreateTaskResponse(response, type, userId, questions, parts),
+                        (Throwable e) -> onCreateTaskErrorLoaded(e)
+                ));
+    }
+
+    /*
+     * Handle the response of the submit checklist API
+     * */
+    private void handleCreateTaskResponse(SubmitChecklistResponse response, String type, String userId, String questions, List<MultipartBody.Part> parts) {
+        try {
+            if (response != null) {
+                // Success and error both move on to the next record. A token-expired reply stores
+                // the new token and resends the same payload. Any other code ends the chain.
+                if (response.getSuccess() == AppConstants.API_SUCCESS_CODE) {
+
+                    Connector.getInstance().clearConnection();
+
+                    requestForUploadTask();
+
+                } else if (response.getSuccess() == AppConstants.API_ERROR_CODE) {
+                    requestForUploadTask();
+                    AppLog.showErrorLog(response.getMsg());
+                } else if (response.getSuccess() == AppConstants.API_TOKEN_EXPIRE) {
+                    // The token is kept both in memory and in preferences so that later starts use
+                    // it too.
+                    AppState.getInstance().setmToken(response.getToken());
+                    new PreferenceData().setmPrefAccessToken(getApplicationContext(), response.getToken());
+                    createTask(type, userId, questions, parts);
+                }
+            } else {
+                AppLog.showErrorLog(getString(R.string.some_error));
+            }
+        } catch (Exception e) {
+            AppLog.showErrorLog(e.toString());
+        }
+    }
+
+    /**
+     * Network errors are ignored here, so the chain stops after a failure.
+     */
+    private void onCreateTaskErrorLoaded(Throwable e) {
+    }
+
+    //To remove Task from upload queue
+    private void removeUpdaloadData(Long unique_id) {
+
+        realm = AlimentApp.getRealmDatabaseInstance();
+        realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realms) {
+
+                // Deletes the record with this id and then moves on to the next queued one.
+                realms.where(PendingChecklistUpload.class).equalTo("Id", unique_id).findAll().deleteAllFromRealm();
+                requestForUploadTask();
+            }
+        });
+    }
+
+    /**
+     * Runs requestForUploadTask off the main thread and returns any exception message as the
+     * result.
+     */
+    private class AsyncTaskRunner extends AsyncTask<String, Integer, String> {
+
+        private String resp;
+
+        @Override
+        protected String doInBackground(String... params) {
+
+            try {
+                requestForUploadTask();
+            } catch (Exception e) {
+                e.printStackTrace();
+                resp = e.getMessage();
+            }
+            return resp;
+        }
+
+
+        @Override
+        protected void onPostExecute(String result) {
+        }
+
+
+        @Override
+        protected void onPreExecute() {
+
+        }
+
+
+        @Override
+        protected void onProgressUpdate(Integer... values) {
+
+        }
+    }
+
+
+}
