@@ -1,0 +1,35 @@
+package com.dormetro.aliment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start command: launches the app under Robolectric as a device would, then runs the user's steps given in
+ * -Dsteps (separated by ';') and prints what the screen shows. Steps: show | click ID | type ID TEXT |
+ * row LIST POSITION | answer BUTTON_TEXT | back | camera | wait SECONDS.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        Device device = new Device().launch().waitSeconds(2);
+        System.out.print(device.screen());
+        for (String step : System.getProperty("steps", "").split(";")) {
+            String[] words = step.trim().split(" ", 3);
+            switch (words[0]) {
+                case "click": device.click(words[1]); break;
+                case "type": device.type(words[1], words.length > 2 ? words[2] : ""); break;
+                case "row": device.tapRow(words[1], Integer.parseInt(words[2])); break;
+                case "answer": device.answer(step.trim().substring("answer ".length())); break;
+                case "back": device.back(); break;
+                case "camera": device.camera(); break;
+                case "wait": device.waitSeconds(Double.parseDouble(words[1])); break;
+                case "show": break;
+                default: continue;
+            }
+            System.out.print("> " + step.trim() + "\n" + device.screen());
+        }
+    }
+}
