@@ -91,6 +91,16 @@ public class Device {
         return settle();
     }
 
+    /** Closes every screen still open, as the system does when the app's process ends. */
+    public void close() {
+        while (!screens.isEmpty()) {
+            Screen screen = screens.pop();
+            if (!screen.controller.get().isDestroyed()) {
+                screen.controller.pause().stop().destroy();
+            }
+        }
+    }
+
     public Activity current() {
         return screens.peek().controller.get();
     }
