@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dormetro.aliment.web.Connector;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,6 +30,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -107,7 +112,7 @@ public class Device {
 
     /** Runs the main looper, the network callbacks and the activities and services they start until quiet. */
     public Device settle() {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 60000;
         long lastChange = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
             boolean changed = !shadowOf(Looper.getMainLooper()).isIdle();
@@ -115,7 +120,7 @@ public class Device {
             changed |= handleStarted();
             if (changed) {
                 lastChange = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - lastChange > 400) {
+            } else if (System.currentTimeMillis() - lastChange > 400 && !networkBusy()) {
                 break;
             }
             try {
@@ -125,6 +130,16 @@ public class Device {
             }
         }
         return this;
+    }
+
+    /** True while a call to the back end is on its way (a slow machine answers after any fixed quiet time). */
+    private static boolean networkBusy() {
+        for (Retrofit retrofit : new Retrofit[]{Connector.getInstance().getConnector(), Connector.getInstance().getRxConnector()}) {
+            if (((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lets time pass on the device clock (timers, delayed posts). */
