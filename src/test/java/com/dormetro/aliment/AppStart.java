@@ -1,16 +1,38 @@
 package com.dormetro.aliment;
 
+import android.app.Notification;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The start command: launches the app under Robolectric as a device would, then runs the user's steps given in
  * -Dsteps (separated by ';') and prints what the screen shows. Steps: show | click ID | type ID TEXT |
- * row LIST POSITION | answer BUTTON_TEXT | back | camera | wait SECONDS.
+ * row LIST POSITION | answer BUTTON_TEXT | back | camera | wait SECONDS | scroll LIST POSITION | pull ID |
+ * push KEY=VALUE|KEY=VALUE... | token TOKEN | notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+
+    /** Delivers a push of KEY=VALUE pairs separated by '|' and prints the notification it posted, if any. */
+    private static void push(Device device, String pairs) {
+        List<String> keyValues = new ArrayList<>();
+        for (String pair : pairs.split("\\|")) {
+            keyValues.add(pair.substring(0, pair.indexOf('=')));
+            keyValues.add(pair.substring(pair.indexOf('=') + 1));
+        }
+        int before = device.notifications().size();
+        List<Notification> shade = device.push(keyValues.toArray(new String[0])).notifications();
+        if (shade.size() > before) {
+            Notification latest = shade.get(shade.size() - 1);
+            System.out.print("-- notification: " + latest.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                    + latest.extras.getCharSequence(Notification.EXTRA_TEXT) + "\n");
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -26,6 +48,11 @@ public class AppStart {
                 case "back": device.back(); break;
                 case "camera": device.camera(); break;
                 case "wait": device.waitSeconds(Double.parseDouble(words[1])); break;
+                case "scroll": device.scroll(words[1], Integer.parseInt(words[2])); break;
+                case "pull": device.pull(words[1]); break;
+                case "push": push(device, step.trim().substring("push ".length())); break;
+                case "token": device.newPushToken(words[1]); break;
+                case "notification": device.tapNotification(); break;
                 case "show": break;
                 default: continue;
             }

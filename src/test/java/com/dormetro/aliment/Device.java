@@ -3,23 +3,31 @@ package com.dormetro.aliment;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.dormetro.aliment.web.Connector;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,14 +36,21 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -53,6 +68,7 @@ public class Device {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final Set<String> created = new HashSet<>();
     private Screen external;
+    private final List<Notification> shade = new ArrayList<>();
     private int toastsSeen;
 
     private static class Screen {
@@ -107,7 +123,7 @@ public class Device {
 
     /** Runs the main looper, the network callbacks and the activities and services they start until quiet. */
     public Device settle() {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 60000;
         long lastChange = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
             boolean changed = !shadowOf(Looper.getMainLooper()).isIdle();
@@ -115,7 +131,7 @@ public class Device {
             changed |= handleStarted();
             if (changed) {
                 lastChange = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - lastChange > 400) {
+            } else if (System.currentTimeMillis() - lastChange > 400 && !networkBusy()) {
                 break;
             }
             try {
@@ -127,9 +143,25 @@ public class Device {
         return this;
     }
 
-    /** Lets time pass on the device clock (timers, delayed posts). */
+    /** True while a call to the back end is on its way (a slow machine answers after any fixed quiet time). */
+    private static boolean networkBusy() {
+        for (Retrofit retrofit : new Retrofit[]{Connector.getInstance().getConnector(), Connector.getInstance().getRxConnector()}) {
+            if (((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Lets time pass on the device clock (timers, delayed posts), drawing the screen each frame so animations run. */
     public Device waitSeconds(double seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+        for (long left = (long) (seconds * 1000); left > 0; left -= 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, left)));
+            View decor = screens.isEmpty() ? null : current().getWindow().getDecorView();
+            if (decor != null && decor.getWidth() > 0 && decor.getHeight() > 0) {
+                decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
         return settle();
     }
 
@@ -168,6 +200,15 @@ public class Device {
             }
             changed = true;
             top = previous;
+        }
+        // A screen that finished under the top one (it started the next screen, then finished) is destroyed too.
+        for (Iterator<Screen> it = screens.iterator(); it.hasNext(); ) {
+            Screen screen = it.next();
+            if (screen != top && screen.controller.get().isFinishing()) {
+                it.remove();
+                screen.controller.destroy();
+                changed = true;
+            }
         }
         return changed;
     }
@@ -294,6 +335,72 @@ public class Device {
             }
         }
         return null;
+    }
+
+    /** Scrolls a list to a row, as a finger would; a negative position counts from the end (-1: the last row). */
+    public Device scroll(String listId, int position) {
+        RecyclerView list = (RecyclerView) find(listId);
+        list.scrollToPosition(position < 0 ? list.getAdapter().getItemCount() + position : position);
+        return settle();
+    }
+
+    /**
+     * Pulls a refreshable list down, as a finger does: the spinner shows and the layout's refresh listener runs, which
+     * is where the gesture ends on a device (here the spinner's animation never reports its end).
+     */
+    public Device pull(String id) {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) find(id);
+        layout.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+        return settle();
+    }
+
+    /** The push service delivering a data message (key, value, key, value...) to the app's messaging service. */
+    public Device push(String... keyValues) {
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            intent.putExtra(keyValues[i], keyValues[i + 1]);
+        }
+        return deliver(intent);
+    }
+
+    /** The push service handing the app a new device token. */
+    public Device newPushToken(String token) {
+        return deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").setPackage(app.getPackageName())
+                .putExtra("token", token));
+    }
+
+    private Device deliver(Intent intent) {
+        Intent messaging = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        ServiceInfo service = app.getPackageManager().queryIntentServices(messaging, 0).get(0).serviceInfo;
+        app.startService(intent.setClassName(service.packageName, service.name));
+        settle();
+        notifications();
+        return this;
+    }
+
+    /** The notifications in the shade, in the order they were posted (the shade's own list has no order). */
+    public List<Notification> notifications() {
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        shade.retainAll(posted);
+        posted.removeAll(shade);
+        shade.addAll(posted);
+        return new ArrayList<>(shade);
+    }
+
+    /** Taps the latest notification in the shade: the system starts its intent, which reaches the app parcelled. */
+    public Device tapNotification() {
+        List<Notification> all = notifications();
+        Intent intent = shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent();
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        delivered.setExtrasClassLoader(app.getClassLoader());
+        app.startActivity(delivered.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return settle();
     }
 
     public String latestToast() {

@@ -94,7 +94,7 @@ public class PreferenceData extends PreferenceManager {
         removeSharedPreferenceData(context, "user_id");
         removeSharedPreferenceData(context, "token");
         removeSharedPreferenceData(context, "timeStamp");
-        removeSharedPreferenceData(context, "user");
+        context.getSharedPreferences("user", Context.MODE_PRIVATE).edit().remove("user").apply();
         // The count is reset to 0 rather than removed, so the getter returns 0 either way.
         setmNotificationsCount(context, 0);
 
