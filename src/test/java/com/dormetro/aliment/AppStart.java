@@ -18,8 +18,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
-    /** Delivers a push of KEY=VALUE pairs separated by '|' and prints the notification it posted, if any. */
-    private static void push(Device device, String pairs) {
+    /** Delivers a push of KEY=VALUE pairs separated by '|'; returns the notification it posted, if any. */
+    private static String push(Device device, String pairs) {
         List<String> keyValues = new ArrayList<>();
         for (String pair : pairs.split("\\|")) {
             keyValues.add(pair.substring(0, pair.indexOf('=')));
@@ -29,9 +29,10 @@ public class AppStart {
         List<Notification> shade = device.push(keyValues.toArray(new String[0])).notifications();
         if (shade.size() > before) {
             Notification latest = shade.get(shade.size() - 1);
-            System.out.print("-- notification: " + latest.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
-                    + latest.extras.getCharSequence(Notification.EXTRA_TEXT) + "\n");
+            return "-- notification: " + latest.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                    + latest.extras.getCharSequence(Notification.EXTRA_TEXT) + "\n";
         }
+        return "";
     }
 
     @Test
@@ -40,6 +41,7 @@ public class AppStart {
         System.out.print(device.screen());
         for (String step : System.getProperty("steps", "").split(";")) {
             String[] words = step.trim().split(" ", 3);
+            String posted = "";
             switch (words[0]) {
                 case "click": device.click(words[1]); break;
                 case "type": device.type(words[1], words.length > 2 ? words[2] : ""); break;
@@ -50,13 +52,13 @@ public class AppStart {
                 case "wait": device.waitSeconds(Double.parseDouble(words[1])); break;
                 case "scroll": device.scroll(words[1], Integer.parseInt(words[2])); break;
                 case "pull": device.pull(words[1]); break;
-                case "push": push(device, step.trim().substring("push ".length())); break;
+                case "push": posted = push(device, step.trim().substring("push ".length())); break;
                 case "token": device.newPushToken(words[1]); break;
                 case "notification": device.tapNotification(); break;
                 case "show": break;
                 default: continue;
             }
-            System.out.print("> " + step.trim() + "\n" + device.screen());
+            System.out.print("> " + step.trim() + "\n" + posted + device.screen());
         }
     }
 }

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dormetro.aliment.AppTestBase;
+import com.dormetro.aliment.R;
 
 import org.junit.Test;
 
@@ -30,7 +31,7 @@ public class NotificationActivityTest extends AppTestBase {
         assertEquals(NotificationActivity.class, device.current().getClass());
         assertEquals(5, rows());
         assertEquals("New task", ((TextView) ((RecyclerView) device.find("rv_list"))
-                .findViewHolderForAdapterPosition(0).itemView.findViewById(com.dormetro.aliment.R.id.tv_title)).getText());
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText());
 
         device.scroll("rv_list", -1);
         assertEquals(6, rows());
