@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start command: launches the app under Robolectric as a device would, then runs the user's steps given in
  * -Dsteps (separated by ';') and prints what the screen shows. Steps: show | click ID | type ID TEXT |
- * row LIST POSITION | answer BUTTON_TEXT | back | camera | wait SECONDS.
+ * row LIST POSITION | answer BUTTON_TEXT | back | camera | wait SECONDS | allow | date YYYY-MM-DD | pull ID.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -26,6 +26,9 @@ public class AppStart {
                 case "back": device.back(); break;
                 case "camera": device.camera(); break;
                 case "wait": device.waitSeconds(Double.parseDouble(words[1])); break;
+                case "allow": device.allow(); break;
+                case "date": device.pickDate(words[1]); break;
+                case "pull": device.pull(words[1]); break;
                 case "show": break;
                 default: continue;
             }

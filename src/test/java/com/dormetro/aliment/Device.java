@@ -5,12 +5,18 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -25,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +94,11 @@ public class Device {
                 }
             }
         }
+        ProviderInfo media = new ProviderInfo();
+        media.authority = MediaStore.AUTHORITY;
+        MediaScanner scanner = new MediaScanner();
+        scanner.attachInfo(app, media);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, scanner);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher, null);
         return settle();
@@ -179,6 +192,9 @@ public class Device {
             external = new Screen(null, intent, parent);
             return;
         }
+        if (clearTop(intent)) {
+            return;
+        }
         try {
             Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
             if (parent != null) {
@@ -190,6 +206,115 @@ public class Device {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The media scanner, which the framework asks when a camera request names a file:// photo; it keeps the
+     * file's own address.
+     */
+    private static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(path)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP with the activity already open: the screens above it close; a singleTop one gets the
+     * intent in onNewIntent, any other is closed too and opened again. False when it is not open.
+     */
+    private boolean clearTop(Intent intent) {
+        Screen target = null;
+        for (Screen screen : screens) {
+            if (screen.intent.getComponent().equals(intent.getComponent())) {
+                target = screen;
+                break;
+            }
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0 || target == null) {
+            return false;
+        }
+        while (screens.peek() != target) {
+            screens.pop().controller.pause().stop().destroy();
+        }
+        int launchMode;
+        try {
+            launchMode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            target.controller.restart().newIntent(intent).resume();
+            return true;
+        }
+        screens.pop().controller.destroy();
+        return false;
+    }
+
+    /**
+     * The system's permission prompt: the user allows what the current screen asked for last, and the screen
+     * gets the answer.
+     */
+    public Device allow() {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        shadowApp.grantPermissions(request.requestedPermissions);
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        return settle();
+    }
+
+    /**
+     * Sets the showing date picker (the framework's dialog or the material one) to a day given as yyyy-MM-dd, as
+     * the user would by scrolling to it; answer its OK button after.
+     */
+    public Device pickDate(String date) {
+        String[] parts = date.split("-");
+        int year = Integer.parseInt(parts[0]);
+        int month = Integer.parseInt(parts[1]) - 1;
+        int day = Integer.parseInt(parts[2]);
+        Dialog dialog = showingDialog();
+        if (dialog instanceof android.app.DatePickerDialog && dialog.isShowing()) {
+            ((android.app.DatePickerDialog) dialog).updateDate(year, month, day);
+        } else {
+            for (android.app.Fragment fragment : current().getFragmentManager().getFragments()) {
+                if (fragment instanceof com.wdullaer.materialdatetimepicker.date.DatePickerDialog) {
+                    ((com.wdullaer.materialdatetimepicker.date.DatePickerDialog) fragment).onDayOfMonthSelected(year, month, day);
+                }
+            }
+        }
+        return settle();
     }
 
     /** The camera app: writes a small photo where the request asked for it, or returns it as "data". */
@@ -217,7 +342,7 @@ public class Device {
             shadowOf(external.parent.controller.get()).receiveResult(external.intent, Activity.RESULT_CANCELED, null);
             external = null;
         } else {
-            Dialog dialog = ShadowDialog.getLatestDialog();
+            Dialog dialog = showingDialog();
             if (dialog != null && dialog.isShowing()) {
                 dialog.onBackPressed();
             } else {
@@ -227,20 +352,46 @@ public class Device {
         return settle();
     }
 
+    /** The dialog on top: the last shown that still shows (a picker closed over another dialog reveals it again). */
+    private Dialog showingDialog() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
     public View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = showingDialog();
         if (dialog != null && dialog.isShowing()) {
             View view = dialog.getWindow().getDecorView().findViewById(id);
             if (view != null) {
                 return view;
             }
         }
-        View view = current().getWindow().getDecorView().findViewById(id);
+        View view = onScreen(current().getWindow().getDecorView(), id);
+        view = view != null ? view : current().getWindow().getDecorView().findViewById(id);
         if (view == null) {
             throw new AssertionError("no view " + idName + " on " + current().getClass().getSimpleName());
         }
         return view;
+    }
+
+    /** The view with the id that lies on the screen, where several share the id (e.g. the pages of a pager). */
+    private View onScreen(View view, int id) {
+        if (view.getId() == id && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public Device click(String idName) {
@@ -270,9 +421,33 @@ public class Device {
         return settle();
     }
 
+    /** Pulls the layout down with a finger from its top, as to refresh its list, and lets the spinner run. */
+    public Device pull(String idName) {
+        View view = find(idName);
+        float x = view.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, 610, 0));
+        waitSeconds(1);
+        // The host draws no frames, and a view hears that its animation (the spinner's) ended only when drawn.
+        try {
+            java.lang.reflect.Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+            ended.setAccessible(true);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ended.invoke(((ViewGroup) view).getChildAt(i));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
     /** Taps the button of the showing dialog whose text is given. */
     public Device answer(String buttonText) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = showingDialog();
         View button = findText(dialog.getWindow().getDecorView(), buttonText);
         if (button == null) {
             throw new AssertionError("no button " + buttonText);
@@ -296,20 +471,47 @@ public class Device {
         return null;
     }
 
+    /** Lets the screen settle until it shows the text (an answer from the network may take a while). */
+    public Device waitFor(String text) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!screen(false).contains(text)) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("the screen does not show " + text + "\n" + screen(false));
+            }
+            settle();
+        }
+        return this;
+    }
+
+    /** The texts the screen shows in views with this id, top to bottom (e.g. the titles of a list's rows). */
+    public java.util.List<String> shown(String idName) {
+        java.util.List<String> found = new java.util.ArrayList<>();
+        for (String line : screen(false).split("\n")) {
+            if (line.startsWith("  " + idName + ": ")) {
+                found.add(line.substring(idName.length() + 4));
+            }
+        }
+        return found;
+    }
+
     public String latestToast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** What the screen shows: the activity, its visible texts, a showing dialog and any new toast. */
     public String screen() {
+        return screen(true);
+    }
+
+    private String screen(boolean withToast) {
         StringBuilder out = new StringBuilder("== ").append(current().getClass().getSimpleName()).append('\n');
         texts(current().getWindow().getDecorView(), out);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = showingDialog();
         if (dialog != null && dialog.isShowing()) {
             out.append("-- dialog\n");
             texts(dialog.getWindow().getDecorView(), out);
         }
-        if (ShadowToast.shownToastCount() > toastsSeen) {
+        if (withToast && ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
             out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }

@@ -652,6 +652,7 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
         fab_filter.close(true);
         stDate = converDate(startDate);
         enDate = converDate(endDate);
+        getInitialData();
         filterByDate();
     }
 
@@ -671,9 +672,8 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
     }
 
     /**
-     * Both bounds are strict. A task dated exactly on the start or end date parses to the same
-     * midnight as the bound, so it is left out. A null date, stDate or enDate throws a
-     * NullPointerException here.
+     * Both bounds are inclusive: a task dated on the start or end date parses to the same midnight
+     * as the bound and is kept. A null date, stDate or enDate throws a NullPointerException here.
      */
     private boolean dateRange(Date date) {
         if (date.after(stDate) && date.before(enDate)) {
@@ -683,7 +683,7 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
             Log.e("now time ", "@@@@ " + date.getTime());
 
         }
-        return date.after(stDate) && date.before(enDate);
+        return !date.before(stDate) && !date.after(enDate);
 
     }
 
