@@ -192,9 +192,11 @@ public class Device {
             external = new Screen(null, intent, parent);
             return;
         }
+        int open = screens.size();
         if (clearTop(intent)) {
             return;
         }
+        parent = screens.size() == open ? parent : null;
         try {
             Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
             if (parent != null) {
@@ -253,7 +255,8 @@ public class Device {
 
     /**
      * FLAG_ACTIVITY_CLEAR_TOP with the activity already open: the screens above it close; a singleTop one gets the
-     * intent in onNewIntent, any other is closed too and opened again. False when it is not open.
+     * intent in onNewIntent, any other is closed too and opened again (no one waits for its result). False when it
+     * is still to be opened.
      */
     private boolean clearTop(Intent intent) {
         Screen target = null;
