@@ -13,7 +13,7 @@ import java.util.List;
  * The start command: launches the app under Robolectric as a device would, then runs the user's steps given in
  * -Dsteps (separated by ';') and prints what the screen shows. Steps: show | click ID | type ID TEXT |
  * row LIST POSITION | answer BUTTON_TEXT | back | camera | wait SECONDS | scroll LIST POSITION | pull ID |
- * push KEY=VALUE|KEY=VALUE... | token TOKEN | notification.
+ * push KEY=VALUE|KEY=VALUE... | token TOKEN | notification | allow | date YYYY-MM-DD.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -55,6 +55,8 @@ public class AppStart {
                 case "push": posted = push(device, step.trim().substring("push ".length())); break;
                 case "token": device.newPushToken(words[1]); break;
                 case "notification": device.tapNotification(); break;
+                case "allow": device.allow(); break;
+                case "date": device.pickDate(words[1]); break;
                 case "show": break;
                 default: continue;
             }
