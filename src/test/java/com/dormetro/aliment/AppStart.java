@@ -7,7 +7,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start command: launches the app under Robolectric as a device would, then runs the user's steps given in
  * -Dsteps (separated by ';') and prints what the screen shows. Steps: show | click ID | type ID TEXT |
- * row LIST POSITION | answer BUTTON_TEXT | back | camera | wait SECONDS.
+ * row LIST POSITION | answer BUTTON_TEXT | back | camera | wait SECONDS | inrow LIST POSITION ID | pull ID | allow |
+ * network off|on | date ID yyyy-MM-dd | tap TEXT.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -26,6 +27,12 @@ public class AppStart {
                 case "back": device.back(); break;
                 case "camera": device.camera(); break;
                 case "wait": device.waitSeconds(Double.parseDouble(words[1])); break;
+                case "inrow": device.clickInRow(words[1], Integer.parseInt(words[2].split(" ")[0]), words[2].split(" ")[1]); break;
+                case "pull": device.pull(words[1]); break;
+                case "allow": device.allow(); break;
+                case "network": device.network("on".equals(words[1])); break;
+                case "date": device.pickDate(words[1], words[2]); break;
+                case "tap": device.tapText(step.trim().substring("tap ".length())); break;
                 case "show": break;
                 default: continue;
             }

@@ -86,6 +86,7 @@ public class Device {
                 }
             }
         }
+        Robolectric.setupContentProvider(MediaScanner.class, "media");
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launcher, null);
         return settle();
@@ -113,6 +114,7 @@ public class Device {
             boolean changed = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             changed |= handleStarted();
+            changed |= backgroundBusy();
             if (changed) {
                 lastChange = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - lastChange > 400) {
@@ -217,7 +219,7 @@ public class Device {
             shadowOf(external.parent.controller.get()).receiveResult(external.intent, Activity.RESULT_CANCELED, null);
             external = null;
         } else {
-            Dialog dialog = ShadowDialog.getLatestDialog();
+            Dialog dialog = topDialog();
             if (dialog != null && dialog.isShowing()) {
                 dialog.onBackPressed();
             } else {
@@ -229,7 +231,7 @@ public class Device {
 
     public View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = topDialog();
         if (dialog != null && dialog.isShowing()) {
             View view = dialog.getWindow().getDecorView().findViewById(id);
             if (view != null) {
@@ -272,7 +274,7 @@ public class Device {
 
     /** Taps the button of the showing dialog whose text is given. */
     public Device answer(String buttonText) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = topDialog();
         View button = findText(dialog.getWindow().getDecorView(), buttonText);
         if (button == null) {
             throw new AssertionError("no button " + buttonText);
@@ -304,7 +306,7 @@ public class Device {
     public String screen() {
         StringBuilder out = new StringBuilder("== ").append(current().getClass().getSimpleName()).append('\n');
         texts(current().getWindow().getDecorView(), out);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = topDialog();
         if (dialog != null && dialog.isShowing()) {
             out.append("-- dialog\n");
             texts(dialog.getWindow().getDecorView(), out);
@@ -333,6 +335,179 @@ public class Device {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    /**
+     * True while work whose result is still to come runs in the background: an AsyncTask (e.g. a photo being
+     * compressed) or a request on an OkHttp call thread or an Rx io thread, however slow the machine is.
+     */
+    private static boolean backgroundBusy() {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+            return true;
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ((thread.getName().startsWith("OkHttp http") || thread.getName().startsWith("RxCachedThreadScheduler"))
+                    && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the view ID inside row POSITION of a list (a row's own button or choice). */
+    public Device clickInRow(String listId, int position, String idName) {
+        RecyclerView list = (RecyclerView) find(listId);
+        list.scrollToPosition(position);
+        settle();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        return settle();
+    }
+
+    /** Pulls the view ID down from its top with a finger, as a pull-to-refresh. */
+    public Device pull(String idName) {
+        View view = find(idName);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, at[1] + 5, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, at[1] + 5 + i * 80, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, x, at[1] + 805, 0));
+        waitSeconds(1);
+        endAnimations(root);
+        return settle();
+    }
+
+    /**
+     * Robolectric runs view animations but draws no frames, so no frame tells a view that its animation
+     * ended (View.onAnimationEnd, which e.g. starts a pull-to-refresh); this does, as the last frame would.
+     */
+    private void endAnimations(View view) {
+        java.util.List<android.view.animation.Animation> animations = shadowOf(view).getAnimations();
+        if (!animations.isEmpty() && animations.get(animations.size() - 1).hasEnded()) {
+            shadowOf(view).clearAnimations();
+            try {
+                java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(view);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** The system's permission dialog: allows what the screen asked for last and tells it so. */
+    public Device allow() {
+        Activity activity = current();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowApp.grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return settle();
+    }
+
+    /** Switches the network off or on; switching on is announced with a CONNECTIVITY_ACTION broadcast. */
+    public Device network(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(
+                android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED) : null);
+        if (on) {
+            app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+        return settle();
+    }
+
+    /** Taps ID to open a date picker, sets it to DATE (yyyy-MM-dd) and confirms it. */
+    public Device pickDate(String idName, String date) {
+        click(idName);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) topDialog();
+        String[] ymd = date.split("-");
+        picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        return settle();
+    }
+
+    /** Taps the text shown on the screen or its dialog (a tab, a label), through its clickable holder. */
+    public Device tapText(String text) {
+        Dialog dialog = topDialog();
+        View view = dialog != null && dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = findText(current().getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            throw new AssertionError("no text " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return settle();
+    }
+
+    /** The dialog on top: the last shown one still showing (a loading dialog may have come and gone above it). */
+    private Dialog topDialog() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * The system's media scanner, as far as a camera request needs it: Android turns a file:// photo
+     * destination into the scanned file's uri, here the file's own uri.
+     */
+    public static class MediaScanner extends android.content.ContentProvider {
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dormetro.aliment.R;
 import com.dormetro.aliment.adapter.ChecklistPagerAdapter;
+import com.dormetro.aliment.app.AppState;
 import com.dormetro.aliment.model.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -91,6 +92,11 @@ public class ChecklistFragment extends BaseFragment {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        // The Submitted tab's branch and checklist filters and the task form pick from the
+        // checklist info lists, as in TaskMgtFragment.
+        if (AppState.getInstance().getmMainService() != null) {
+            AppState.getInstance().getmMainService().callCreateTaskListData();
+        }
     }
 
     private void setupViewPager(ViewPager viewPager) {
