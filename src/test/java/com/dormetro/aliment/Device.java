@@ -54,6 +54,7 @@ public class Device {
     private final Set<String> created = new HashSet<>();
     private Screen external;
     private int toastsSeen;
+    private int notificationsSeen;
 
     private static class Screen {
         final ActivityController<? extends Activity> controller;
@@ -315,6 +316,13 @@ public class Device {
             toastsSeen = ShadowToast.shownToastCount();
             out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
+        java.util.List<android.app.Notification> notes = shadowOf((android.app.NotificationManager)
+                app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (int i = notificationsSeen; i < notes.size(); i++) {
+            out.append("-- notification: ").append(notes.get(i).extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                    .append(": ").append(notes.get(i).extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
+        }
+        notificationsSeen = notes.size();
         return out.toString();
     }
 
