@@ -13,7 +13,8 @@ import java.util.List;
  * The start command: launches the app under Robolectric as a device would, then runs the user's steps given in
  * -Dsteps (separated by ';') and prints what the screen shows. Steps: show | click ID | type ID TEXT |
  * row LIST POSITION | answer BUTTON_TEXT | back | camera | wait SECONDS | scroll LIST POSITION | pull ID |
- * push KEY=VALUE|KEY=VALUE... | token TOKEN | notification | allow | date YYYY-MM-DD.
+ * push KEY=VALUE|KEY=VALUE... | token TOKEN | notification | allow |
+ * date [ID] YYYY-MM-DD | inrow LIST POSITION ID | tap TEXT | network off|on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -56,7 +57,12 @@ public class AppStart {
                 case "token": device.newPushToken(words[1]); break;
                 case "notification": device.tapNotification(); break;
                 case "allow": device.allow(); break;
-                case "date": device.pickDate(words[1]); break;
+                case "date":
+                    if (words.length > 2) device.pickDate(words[1], words[2]); else device.pickDate(words[1]);
+                    break;
+                case "inrow": device.clickInRow(words[1], Integer.parseInt(words[2].split(" ")[0]), words[2].split(" ")[1]); break;
+                case "tap": device.tapText(step.trim().substring("tap ".length())); break;
+                case "network": device.network("on".equals(words[1])); break;
                 case "show": break;
                 default: continue;
             }

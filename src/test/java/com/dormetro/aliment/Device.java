@@ -78,6 +78,7 @@ public class Device {
     private Screen external;
     private final List<Notification> shade = new ArrayList<>();
     private int toastsSeen;
+    private int notificationsSeen;
 
     private static class Screen {
         final ActivityController<? extends Activity> controller;
@@ -142,6 +143,7 @@ public class Device {
             boolean changed = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             changed |= handleStarted();
+            changed |= backgroundBusy();
             if (changed) {
                 lastChange = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - lastChange > 400 && !networkBusy()) {
@@ -614,6 +616,13 @@ public class Device {
             toastsSeen = ShadowToast.shownToastCount();
             out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
+        java.util.List<android.app.Notification> notes = shadowOf((android.app.NotificationManager)
+                app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (int i = notificationsSeen; i < notes.size(); i++) {
+            out.append("-- notification: ").append(notes.get(i).extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                    .append(": ").append(notes.get(i).extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
+        }
+        notificationsSeen = notes.size();
         return out.toString();
     }
 
@@ -635,5 +644,70 @@ public class Device {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * True while work whose result is still to come runs in the background: an AsyncTask (e.g. a photo being
+     * compressed) or a request on an OkHttp call thread or an Rx io thread, however slow the machine is.
+     */
+    private static boolean backgroundBusy() {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+            return true;
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ((thread.getName().startsWith("OkHttp http") || thread.getName().startsWith("RxCachedThreadScheduler"))
+                    && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the view ID inside row POSITION of a list (a row's own button or choice). */
+    public Device clickInRow(String listId, int position, String idName) {
+        RecyclerView list = (RecyclerView) find(listId);
+        list.scrollToPosition(position);
+        settle();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        return settle();
+    }
+
+    /** Switches the network off or on; switching on is announced with a CONNECTIVITY_ACTION broadcast. */
+    public Device network(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(
+                android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED) : null);
+        if (on) {
+            app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+        return settle();
+    }
+
+    /** Taps ID to open a date picker, sets it to DATE (yyyy-MM-dd) and confirms it. */
+    public Device pickDate(String idName, String date) {
+        click(idName).pickDate(date);
+        ((android.app.DatePickerDialog) showingDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        return settle();
+    }
+
+    /** Taps the text shown on the screen or its dialog (a tab, a label), through its clickable holder. */
+    public Device tapText(String text) {
+        Dialog dialog = showingDialog();
+        View view = dialog != null && dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = findText(current().getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            throw new AssertionError("no text " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return settle();
     }
 }
