@@ -1128,7 +1128,7 @@ public class BackEndServer {
 
     /**
      * MemberMgmt: reads firstName, lastName, mobileNo, email, birthDate, nationality from the
-     * SOAP 1.1 request, registers (or updates) the member as a customer, and answers
+     * SOAP 1.1 request, registers (or updates) the member as a customer marked loyaltyMember, and answers
      * {@code <MemberMgmtResponse><return_value>...</return_value></MemberMgmtResponse>}. When the
      * request carries Basic credentials they must be the seed's "soap" user.
      */
@@ -1184,6 +1184,7 @@ public class BackEndServer {
             String birthDate = args.getOrDefault("birthDate", "");
             customer.addProperty("dateOfBirth", birthDate.length() >= 10 ? birthDate.substring(0, 10) : birthDate);
             setNationality(customer, args.getOrDefault("nationality", ""));
+            customer.addProperty("loyaltyMember", true);
             result = "Member " + num(customer, "customerId") + (known ? " updated" : " registered");
         }
         String ns = method.getNamespaceURI() == null ? "" : method.getNamespaceURI();

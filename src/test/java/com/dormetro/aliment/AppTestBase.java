@@ -27,6 +27,14 @@ public abstract class AppTestBase {
         AlimentApp.deleteRealmDatabaseInstance();
     }
 
+    /** A fresh process: the app's in-memory session (AppState) starts empty, as on a device. */
+    @Before
+    public void freshProcess() throws Exception {
+        java.lang.reflect.Field session = com.dormetro.aliment.app.AppState.class.getDeclaredField("appState");
+        session.setAccessible(true);
+        session.set(null, null);
+    }
+
     @After
     public void stopBackEnd() {
         device.close();

@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dormetro.aliment.web.Connector;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,6 +30,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -107,7 +112,7 @@ public class Device {
 
     /** Runs the main looper, the network callbacks and the activities and services they start until quiet. */
     public Device settle() {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 60000;
         long lastChange = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
             boolean changed = !shadowOf(Looper.getMainLooper()).isIdle();
@@ -115,7 +120,7 @@ public class Device {
             changed |= handleStarted();
             if (changed) {
                 lastChange = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - lastChange > 400) {
+            } else if (System.currentTimeMillis() - lastChange > 400 && !networkBusy() && tasks.get() == 0) {
                 break;
             }
             try {
@@ -125,6 +130,32 @@ public class Device {
             }
         }
         return this;
+    }
+
+    /** True while a call to the back end is on its way (a slow machine answers after any fixed quiet time). */
+    private static boolean networkBusy() {
+        for (Retrofit retrofit : new Retrofit[]{Connector.getInstance().getConnector(), Connector.getInstance().getRxConnector()}) {
+            if (((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** AsyncTasks running in the background (e.g. a SOAP call), counted so that settle waits for them. */
+    private final java.util.concurrent.atomic.AtomicInteger tasks = new java.util.concurrent.atomic.AtomicInteger();
+
+    {
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(command -> {
+            tasks.incrementAndGet();
+            android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    command.run();
+                } finally {
+                    tasks.decrementAndGet();
+                }
+            });
+        });
     }
 
     /** Lets time pass on the device clock (timers, delayed posts). */
@@ -150,7 +181,9 @@ public class Device {
         }
         Intent started;
         while ((started = shadowApp.getNextStartedActivity()) != null) {
-            open(started, screens.peek());
+            if (!clearTop(started)) {
+                open(started, screens.peek());
+            }
             changed = true;
         }
         Screen top = screens.peek();
@@ -170,6 +203,37 @@ public class Device {
             top = previous;
         }
         return changed;
+    }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP for a screen already open: the screens above it close; it gets the intent (with
+     * FLAG_ACTIVITY_SINGLE_TOP) or closes too and opens anew. False when no such screen is open.
+     */
+    private boolean clearTop(Intent intent) {
+        Screen target = null;
+        for (Screen screen : screens) {
+            if (target == null && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && intent.getComponent() != null
+                    && screen.controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                target = screen;
+            }
+        }
+        if (target == null) {
+            return false;
+        }
+        boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean resumed = true;
+        while (!singleTop || screens.peek() != target) {
+            Screen top = screens.pop();
+            (resumed ? top.controller.pause().stop() : top.controller).destroy();
+            resumed = false;
+            if (top == target) {
+                open(intent, null);
+                return true;
+            }
+        }
+        (resumed ? target.controller.pause() : target.controller).newIntent(intent);
+        (resumed ? target.controller : target.controller.restart()).resume();
+        return true;
     }
 
     private void open(Intent intent, Screen parent) {
@@ -296,6 +360,126 @@ public class Device {
         return null;
     }
 
+    /**
+     * The system's permission prompt for the app's last request: the user taps Allow, or Deny
+     * (forGood: with "don't ask again", so the system asks no more and shows no rationale).
+     */
+    public Device permission(boolean allow, boolean forGood) {
+        Activity activity = current();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            String perm = request.requestedPermissions[i];
+            if (allow) {
+                shadowApp.grantPermissions(perm);
+            } else {
+                shadowApp.denyPermissions(perm);
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(perm, !forGood);
+            }
+            results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        // As the system's answer does, this ends the request, so the app may ask again.
+        org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return settle();
+    }
+
+    /** The camera of the screen's barcode scanner reads a code. */
+    public Device scan(String code) {
+        scanner(current().getWindow().getDecorView()).deliver(code);
+        return settle();
+    }
+
+    private me.dm7.barcodescanner.zbar.ZBarScannerView scanner(View view) {
+        if (view instanceof me.dm7.barcodescanner.zbar.ZBarScannerView) {
+            return (me.dm7.barcodescanner.zbar.ZBarScannerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            me.dm7.barcodescanner.zbar.ZBarScannerView found = scanner(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** On the showing date picker, picks the day (yyyy-MM-dd) and taps OK. */
+    @SuppressWarnings("deprecation")
+    public Device date(String date) {
+        String[] ymd = date.split("-");
+        for (android.app.Fragment fragment : current().getFragmentManager().getFragments()) {
+            if (fragment instanceof com.wdullaer.materialdatetimepicker.date.DatePickerDialog) {
+                ((com.wdullaer.materialdatetimepicker.date.DatePickerDialog) fragment).onDayOfMonthSelected(
+                        Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+            }
+        }
+        return click("mdtp_ok");
+    }
+
+    /** Taps the view showing this text on the showing dialog or the screen: a button, a radio button, a list row. */
+    public Device tap(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        View view = findText(root, text);
+        if (view != null && !(view.getParent() instanceof android.widget.AdapterView)) {
+            view.performClick();
+        } else if (!tapItem(root, text)) {
+            throw new AssertionError("no text " + text);
+        }
+        return settle();
+    }
+
+    /** Clicks the item of a list (on screen or scrolled out of sight) whose text is given. */
+    private boolean tapItem(View view, String text) {
+        if (view instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (text.equalsIgnoreCase(String.valueOf(list.getItemAtPosition(i)))) {
+                    return list.performItemClick(null, i, list.getItemIdAtPosition(i)) || true;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapItem(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls a list until the row at that position shows. */
+    public Device scroll(String listId, int position) {
+        ((RecyclerView) find(listId)).scrollToPosition(position);
+        return settle();
+    }
+
+    /** Touches the given star (from 1) of the rating bar in a row of a list. */
+    public Device rate(String listId, int position, int stars) {
+        RecyclerView list = (RecyclerView) find(listId);
+        list.scrollToPosition(position);
+        settle();
+        View bar = ratingBar(list.findViewHolderForAdapterPosition(position).itemView);
+        float x = bar.getPaddingLeft() + (stars - 1) * com.dormetro.aliment.utils.ViewUtils.dpToPx(44)
+                + com.dormetro.aliment.utils.ViewUtils.dpToPx(18);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        return settle();
+    }
+
+    private View ratingBar(View view) {
+        if (view instanceof com.dormetro.aliment.widgets.SimpleRatingBar) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = ratingBar(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     public String latestToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -322,7 +506,7 @@ public class Device {
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
-            String name = view.getId() > 0 ? app.getResources().getResourceEntryName(view.getId()) : "";
+            String name = view.getId() > 0xFFFFFF ? app.getResources().getResourceEntryName(view.getId()) : "";
             if (view instanceof EditText) {
                 out.append("  ").append(name).append(" [").append(text).append("]\n");
             } else if (text.length() > 0) {

@@ -848,7 +848,9 @@ public class CustomerInfoActivity extends BaseActivity implements DatePickerDial
         if (caseTokenExpired) {
             startSurveyRequest();
         } else {
-            startSurveyRequest();
+            // The first send registers the customer over SOAP; CallWebService then sends the survey.
+            callWebService = new CallWebService();
+            callWebService.execute();
         }
 
     }

@@ -318,7 +318,9 @@ public class FeedbackActivity extends BaseActivity implements SurveyFeedbackAdap
             if (flag) {
                 startSurveyRequest();
             } else {
-                startSurveyRequest();
+                // The first send registers the customer over SOAP; CallWebService then sends the survey.
+                callWebService = new CallWebService();
+                callWebService.execute();
             }
         } else {
             onError(R.string.error_empty_feedback);

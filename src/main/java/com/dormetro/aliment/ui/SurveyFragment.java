@@ -214,8 +214,8 @@ public class SurveyFragment extends BaseFragment implements EasyPermissions.Perm
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        // Some permissions have been granted
-        openScanActivity();
+        // Some permissions have been granted. The scanner is opened by methodRequiresReadPermission,
+        // which EasyPermissions runs once every permission is granted.
     }
 
     @OnClick(R.id.barcodeImageId)

@@ -1,0 +1,37 @@
+package com.dormetro.aliment.survey;
+
+import com.dormetro.aliment.R;
+import com.dormetro.aliment.ui.MainActivity;
+import com.dormetro.aliment.ui.SurveyFragment;
+import com.dormetro.aliment.ui.ThanksActivity;
+import com.dormetro.aliment.web.response.SurveyFeedbackResponse;
+import com.google.gson.JsonObject;
+
+import io.realm.Realm;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class FeedbackActivityTest extends SurveySteps {
+
+    @Test
+    public void answersAndCommentAreSentAndThanksReturnsToTheSurvey() throws Exception {
+        logInWithSoap();
+        identify("501234567").answer("Yes").click("tv_submit");
+        assertEquals(text(R.string.error_empty_feedback), snackbar());
+        assertEquals(3, Realm.getDefaultInstance().where(SurveyFeedbackResponse.class).equalTo("langId", 1)
+                .findFirst().getQuestions().size());
+        device.rate("rv_list", 0, 4).rate("rv_list", 1, 5).scroll("rv_list", 2).tap("Maybe").type("et_comment", "Lovely grill").click("tv_submit");
+        assertEquals(ThanksActivity.class, device.current().getClass());
+        assertTrue(device.screen().contains(text(R.string.thank_you)));
+        JsonObject survey = lastSurvey();
+        assertEquals("1 Lovely grill [{\"questionId\":1,\"answer\":4},{\"questionId\":2,\"answer\":5},{\"questionId\":3,\"answer\":102}]",
+                survey.get("customerId") + " " + survey.get("comment").getAsString() + " " + survey.get("answers"));
+        assertTrue(backEnd.data("customers").get(0).getAsJsonObject().get("loyaltyMember").getAsBoolean());
+        device.waitSeconds(3);
+        assertEquals(MainActivity.class, device.current().getClass());
+        assertTrue(((MainActivity) device.current()).getSupportFragmentManager().findFragmentByTag(SurveyFragment.TAG).isVisible());
+    }
+}
