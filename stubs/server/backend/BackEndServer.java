@@ -632,6 +632,9 @@ public class BackEndServer {
         }
         survey.addProperty("customerId", customer == null ? 0 : num(customer, "customerId"));
         list("surveys").add(survey);
+        if (mVerbose) {
+            System.out.println("  stored " + survey + "\n  customer " + customer);
+        }
         return ok("Thank you, the survey is saved");
     }
 

@@ -27,12 +27,11 @@ public abstract class AppTestBase {
         AlimentApp.deleteRealmDatabaseInstance();
     }
 
-    /** A fresh process: the app's in-memory session (AppState) starts empty, as on a device. */
+    /** A fresh process: the app's in-memory session (AppState) is made anew as the application makes it. */
     @Before
-    public void freshProcess() throws Exception {
-        java.lang.reflect.Field session = com.dormetro.aliment.app.AppState.class.getDeclaredField("appState");
-        session.setAccessible(true);
-        session.set(null, null);
+    public void freshProcess() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.dormetro.aliment.app.AppState.class, "appState", null);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(org.robolectric.RuntimeEnvironment.getApplication(), "loadAppState");
     }
 
     @After

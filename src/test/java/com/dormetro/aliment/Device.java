@@ -210,10 +210,12 @@ public class Device {
      * FLAG_ACTIVITY_SINGLE_TOP) or closes too and opens anew. False when no such screen is open.
      */
     private boolean clearTop(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0 || intent.getComponent() == null) {
+            return false;
+        }
         Screen target = null;
         for (Screen screen : screens) {
-            if (target == null && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && intent.getComponent() != null
-                    && screen.controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+            if (target == null && screen.controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
                 target = screen;
             }
         }
@@ -386,16 +388,17 @@ public class Device {
 
     /** The camera of the screen's barcode scanner reads a code. */
     public Device scan(String code) {
-        scanner(current().getWindow().getDecorView()).deliver(code);
+        first(current().getWindow().getDecorView(), me.dm7.barcodescanner.zbar.ZBarScannerView.class).deliver(code);
         return settle();
     }
 
-    private me.dm7.barcodescanner.zbar.ZBarScannerView scanner(View view) {
-        if (view instanceof me.dm7.barcodescanner.zbar.ZBarScannerView) {
-            return (me.dm7.barcodescanner.zbar.ZBarScannerView) view;
+    /** The first view of that type in the tree, or null. */
+    private static <T> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            me.dm7.barcodescanner.zbar.ZBarScannerView found = scanner(((ViewGroup) view).getChildAt(i));
+            T found = first(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
@@ -435,7 +438,8 @@ public class Device {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
             for (int i = 0; i < list.getCount(); i++) {
                 if (text.equalsIgnoreCase(String.valueOf(list.getItemAtPosition(i)))) {
-                    return list.performItemClick(null, i, list.getItemIdAtPosition(i)) || true;
+                    list.performItemClick(null, i, list.getItemIdAtPosition(i));
+                    return true;
                 }
             }
         }
@@ -458,26 +462,14 @@ public class Device {
         RecyclerView list = (RecyclerView) find(listId);
         list.scrollToPosition(position);
         settle();
-        View bar = ratingBar(list.findViewHolderForAdapterPosition(position).itemView);
+        View bar = first(list.findViewHolderForAdapterPosition(position).itemView, com.dormetro.aliment.widgets.SimpleRatingBar.class);
+        // The bar draws its stars 36dp wide, 8dp apart, from its left: touch the middle of the star.
         float x = bar.getPaddingLeft() + (stars - 1) * com.dormetro.aliment.utils.ViewUtils.dpToPx(44)
                 + com.dormetro.aliment.utils.ViewUtils.dpToPx(18);
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
         return settle();
-    }
-
-    private View ratingBar(View view) {
-        if (view instanceof com.dormetro.aliment.widgets.SimpleRatingBar) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = ratingBar(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     public String latestToast() {

@@ -210,6 +210,8 @@ public class IdentificationActivity extends BaseActivity {
                                         AppState.getInstance().setCustomerInfo(checkCustomerResponse.getCustomerInfo());
                                         showConfirmationDialog();
                                     } else if (checkCustomerResponse.getIsExist() == AppConstants.CUSTOMER_NOT_EXIST) {
+                                        // A customer looked up before on this survey is no longer the one.
+                                        AppState.getInstance().getmSendSurveyRequest().setCustomerId(null);
                                         AppState.getInstance().setCustomerInfo(null);
                                         startActivity(CustomerInfoActivity.getStartIntent(IdentificationActivity.this));
                                         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);

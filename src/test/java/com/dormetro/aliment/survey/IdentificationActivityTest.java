@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class IdentificationActivityTest extends SurveySteps {
@@ -54,6 +55,7 @@ public class IdentificationActivityTest extends SurveySteps {
         assertEquals(FeedbackActivity.class, device.current().getClass());
         device.back().click("tv_country_code").tap("India (+91)").click("tv_proceed");
         assertEquals(CustomerInfoActivity.class, device.current().getClass());
+        assertNull(AppState.getInstance().getmSendSurveyRequest().getCustomerId());
         device.back().type("et_mobile", "0551112233").click("tv_proceed");
         assertEquals(CustomerInfoActivity.class, device.current().getClass());
     }
