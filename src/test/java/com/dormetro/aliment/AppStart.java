@@ -14,7 +14,8 @@ import java.util.List;
  * -Dsteps (separated by ';') and prints what the screen shows. Steps: show | click ID | type ID TEXT |
  * row LIST POSITION | answer BUTTON_TEXT | back | camera | wait SECONDS | scroll LIST POSITION | pull ID |
  * push KEY=VALUE|KEY=VALUE... | token TOKEN | notification | allow |
- * date [ID] YYYY-MM-DD | inrow LIST POSITION ID | tap TEXT | network off|on.
+ * date [ID] YYYY-MM-DD | inrow LIST POSITION ID | tap TEXT | network off|on |
+ * deny [always] | scan CODE | rate LIST POSITION STARS.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -61,7 +62,10 @@ public class AppStart {
                     if (words.length > 2) device.pickDate(words[1], words[2]); else device.pickDate(words[1]);
                     break;
                 case "inrow": device.clickInRow(words[1], Integer.parseInt(words[2].split(" ")[0]), words[2].split(" ")[1]); break;
-                case "tap": device.tapText(step.trim().substring("tap ".length())); break;
+                case "tap": device.tap(step.trim().substring("tap ".length())); break;
+                case "deny": device.permission(false, words.length > 1 && words[1].equals("always")); break;
+                case "scan": device.scan(words[1]); break;
+                case "rate": device.rate(words[1], Integer.parseInt(words[2].split(" ")[0]), Integer.parseInt(words[2].split(" ")[1])); break;
                 case "network": device.network("on".equals(words[1])); break;
                 case "show": break;
                 default: continue;

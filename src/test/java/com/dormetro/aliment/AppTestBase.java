@@ -27,6 +27,13 @@ public abstract class AppTestBase {
         AlimentApp.deleteRealmDatabaseInstance();
     }
 
+    /** A fresh process: the app's in-memory session (AppState) is made anew as the application makes it. */
+    @Before
+    public void freshProcess() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.dormetro.aliment.app.AppState.class, "appState", null);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(org.robolectric.RuntimeEnvironment.getApplication(), "loadAppState");
+    }
+
     @After
     public void stopBackEnd() {
         device.close();

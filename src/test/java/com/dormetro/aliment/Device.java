@@ -49,6 +49,9 @@ import org.robolectric.util.ReflectionHelpers;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
@@ -334,11 +337,7 @@ public class Device {
      * gets the answer.
      */
     public Device allow() {
-        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
-        shadowApp.grantPermissions(request.requestedPermissions);
-        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]);
-        return settle();
+        return permission(true, false);
     }
 
     /**
@@ -595,6 +594,109 @@ public class Device {
         return found;
     }
 
+    /**
+     * The system's permission prompt for the app's last request: the user taps Allow, or Deny
+     * (forGood: with "don't ask again", so the system asks no more and shows no rationale).
+     */
+    public Device permission(boolean allow, boolean forGood) {
+        Activity activity = current();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            String perm = request.requestedPermissions[i];
+            if (allow) {
+                shadowApp.grantPermissions(perm);
+            } else {
+                shadowApp.denyPermissions(perm);
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(perm, !forGood);
+            }
+            results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        // As the system's answer does, this ends the request, so the app may ask again.
+        org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return settle();
+    }
+
+    /** The camera of the screen's barcode scanner reads a code. */
+    public Device scan(String code) {
+        first(current().getWindow().getDecorView(), me.dm7.barcodescanner.zbar.ZBarScannerView.class).deliver(code);
+        return settle();
+    }
+
+    /** The first view of that type in the tree, or null. */
+    private static <T> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** On the showing date picker, picks the day (yyyy-MM-dd) and taps OK. */
+    public Device date(String date) {
+        return pickDate(date).click("mdtp_ok");
+    }
+
+    /** Taps the view showing this text on the showing dialog or the screen: a button, a radio button, a list row. */
+    public Device tap(String text) {
+        Dialog dialog = showingDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        View view = findText(root, text);
+        if (view == null && root != current().getWindow().getDecorView()) {
+            root = current().getWindow().getDecorView();
+            view = findText(root, text);
+        }
+        if (view != null && !(view.getParent() instanceof android.widget.AdapterView)) {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+        } else if (!tapItem(root, text)) {
+            throw new AssertionError("no text " + text);
+        }
+        return settle();
+    }
+
+    /** Clicks the item of a list (on screen or scrolled out of sight) whose text is given. */
+    private boolean tapItem(View view, String text) {
+        if (view instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (text.equalsIgnoreCase(String.valueOf(list.getItemAtPosition(i)))) {
+                    list.performItemClick(null, i, list.getItemIdAtPosition(i));
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapItem(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Touches the given star (from 1) of the rating bar in a row of a list. */
+    public Device rate(String listId, int position, int stars) {
+        RecyclerView list = (RecyclerView) find(listId);
+        list.scrollToPosition(position);
+        settle();
+        View bar = first(list.findViewHolderForAdapterPosition(position).itemView, com.dormetro.aliment.widgets.SimpleRatingBar.class);
+        // The bar draws its stars 36dp wide, 8dp apart, from its left: touch the middle of the star.
+        float x = bar.getPaddingLeft() + (stars - 1) * com.dormetro.aliment.utils.ViewUtils.dpToPx(44)
+                + com.dormetro.aliment.utils.ViewUtils.dpToPx(18);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        return settle();
+    }
+
     public String latestToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -632,7 +734,7 @@ public class Device {
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
-            String name = view.getId() > 0 ? app.getResources().getResourceEntryName(view.getId()) : "";
+            String name = view.getId() > 0xFFFFFF ? app.getResources().getResourceEntryName(view.getId()) : "";
             if (view instanceof EditText) {
                 out.append("  ").append(name).append(" [").append(text).append("]\n");
             } else if (text.length() > 0) {
@@ -691,23 +793,6 @@ public class Device {
     public Device pickDate(String idName, String date) {
         click(idName).pickDate(date);
         ((android.app.DatePickerDialog) showingDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        return settle();
-    }
-
-    /** Taps the text shown on the screen or its dialog (a tab, a label), through its clickable holder. */
-    public Device tapText(String text) {
-        Dialog dialog = showingDialog();
-        View view = dialog != null && dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), text) : null;
-        if (view == null) {
-            view = findText(current().getWindow().getDecorView(), text);
-        }
-        if (view == null) {
-            throw new AssertionError("no text " + text);
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
         return settle();
     }
 }

@@ -39,7 +39,7 @@ public class SectionsActivityTest extends ChecklistTestBase {
         assertTrue(commented.get("image").getAsString().endsWith(".jpg"));
         assertChecklistStateReset();
 
-        device.answer("OK").waitSeconds(1).tapText("Submitted").tapRow("rv_submitted", 0);
+        device.answer("OK").waitSeconds(1).tap("Submitted").tapRow("rv_submitted", 0);
         assertEquals(SubmittedTaskActivity.class, device.current().getClass());
         assertEquals("Raw chicken on the top shelf", column("rv_list", "tv_status").get(2));
         device.clickInRow("rv_list", 2, "iv_thumbnail");
@@ -75,7 +75,7 @@ public class SectionsActivityTest extends ChecklistTestBase {
         assertEquals(7, backEnd.data("submitted").size());
         assertEquals(4, backEnd.data("submitted").get(6).getAsJsonObject().getAsJsonArray("answers").size());
 
-        device.answer("OK").waitSeconds(1).tapText("Submitted");
+        device.answer("OK").waitSeconds(1).tap("Submitted");
         assertEquals("Kitchen Hygiene Audit", column("rv_submitted", "tv_name").get(0));
     }
 

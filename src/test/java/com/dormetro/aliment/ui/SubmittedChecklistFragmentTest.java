@@ -14,7 +14,7 @@ public class SubmittedChecklistFragmentTest extends ChecklistTestBase {
     private static final String FRONT = "Front of House Check";
 
     private void openSubmitted() throws Exception {
-        logIn("manager", "manager123").click("btn_checklist").waitSeconds(1).tapText("Submitted");
+        logIn("manager", "manager123").click("btn_checklist").waitSeconds(1).tap("Submitted");
     }
 
     @Test
