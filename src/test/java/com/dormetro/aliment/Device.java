@@ -466,28 +466,45 @@ public class Device {
         return settle();
     }
 
-    /** Pulls the layout down with a finger from its top, as to refresh its list, and lets the spinner run. */
+    /** Pulls the view ID down from its top with a finger, as a pull-to-refresh. */
     public Device pull(String idName) {
         View view = find(idName);
-        float x = view.getWidth() / 2f;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, at[1] + 5, 0));
         for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, at[1] + 5 + i * 80, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, 610, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, x, at[1] + 805, 0));
         waitSeconds(1);
-        // The host draws no frames, and a view hears that its animation (the spinner's) ended only when drawn.
-        try {
-            java.lang.reflect.Method ended = View.class.getDeclaredMethod("onAnimationEnd");
-            ended.setAccessible(true);
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ended.invoke(((ViewGroup) view).getChildAt(i));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        endAnimations(root);
         return settle();
+    }
+
+    /**
+     * Robolectric runs view animations but draws no frames, so no frame tells a view that its animation
+     * ended (View.onAnimationEnd, which e.g. starts a pull-to-refresh); this does, as the last frame would.
+     */
+    private void endAnimations(View view) {
+        java.util.List<android.view.animation.Animation> animations = shadowOf(view).getAnimations();
+        if (!animations.isEmpty() && animations.get(animations.size() - 1).hasEnded()) {
+            shadowOf(view).clearAnimations();
+            try {
+                java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(view);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Taps the button of the showing dialog whose text is given. */
@@ -643,24 +660,27 @@ public class Device {
         return pickDate(date).click("mdtp_ok");
     }
 
-    /** Taps the view showing this text on the showing dialog or the screen: a button, a radio button, a list row. */
+    /** Taps the view showing this text on the showing dialog or the screen: a button, a tab, a radio button, a list row. */
     public Device tap(String text) {
         Dialog dialog = showingDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
-        View view = findText(root, text);
-        if (view == null && root != current().getWindow().getDecorView()) {
-            root = current().getWindow().getDecorView();
-            view = findText(root, text);
-        }
-        if (view != null && !(view.getParent() instanceof android.widget.AdapterView)) {
-            while (!view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
-        } else if (!tapItem(root, text)) {
+        View screen = current().getWindow().getDecorView();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen;
+        if (!tapIn(root, text) && (root == screen || !tapIn(screen, text))) {
             throw new AssertionError("no text " + text);
         }
         return settle();
+    }
+
+    private boolean tapIn(View root, String text) {
+        View view = findText(root, text);
+        if (view == null || view.getParent() instanceof android.widget.AdapterView) {
+            return tapItem(root, text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return true;
     }
 
     /** Clicks the item of a list (on screen or scrolled out of sight) whose text is given. */

@@ -62,14 +62,14 @@ public class MyJobService extends JobService {
 
         this.job = job;
 
+        // createTask adds each upload subscription to this container.
+        mCompositeDisposable = new CompositeDisposable();
+
         // A new runner starts only when there is none or the previous one was cancelled.
         if (runner == null || runner.isCancelled()) {
             runner = new AsyncTaskRunner();
             runner.execute();
         }
-
-        // createTask adds each upload subscription to this container.
-        mCompositeDisposable = new CompositeDisposable();
         // return true if there is work that is going on asynchronously
         // false - if the job was completed synchronously
         return true;
