@@ -15,10 +15,12 @@ import java.util.List;
  * row LIST POSITION | answer BUTTON_TEXT | back | camera | wait SECONDS | scroll LIST POSITION | pull ID |
  * push KEY=VALUE|KEY=VALUE... | token TOKEN | notification | allow |
  * date [ID] YYYY-MM-DD | inrow LIST POSITION ID | tap TEXT | network off|on |
- * deny [always] | scan CODE | rate LIST POSITION STARS.
+ * deny [always] | scan CODE | rate LIST POSITION STARS. After each step a tap's time passes on the device clock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+    /** Device time a person's tap takes, so the app's short delayed posts run before the next step. */
+    private static final double TAP_SECONDS = 0.3;
 
     /** Delivers a push of KEY=VALUE pairs separated by '|'; returns the notification it posted, if any. */
     private static String push(Device device, String pairs) {
@@ -70,6 +72,7 @@ public class AppStart {
                 case "show": break;
                 default: continue;
             }
+            device.waitSeconds(TAP_SECONDS);
             System.out.print("> " + step.trim() + "\n" + posted + device.screen());
         }
     }

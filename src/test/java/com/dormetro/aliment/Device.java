@@ -708,8 +708,8 @@ public class Device {
         list.scrollToPosition(position);
         settle();
         View bar = first(list.findViewHolderForAdapterPosition(position).itemView, com.dormetro.aliment.widgets.SimpleRatingBar.class);
-        // The bar draws its stars 36dp wide, 8dp apart, from its left: touch the middle of the star.
-        float x = bar.getPaddingLeft() + (stars - 1) * com.dormetro.aliment.utils.ViewUtils.dpToPx(44)
+        // The bar draws its stars 36dp wide, 8dp apart, from where its gravity puts them: touch the middle of the star.
+        float x = ReflectionHelpers.<Integer>callInstanceMethod(bar, "getStarsLeft") + (stars - 1) * com.dormetro.aliment.utils.ViewUtils.dpToPx(44)
                 + com.dormetro.aliment.utils.ViewUtils.dpToPx(18);
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));

@@ -34,4 +34,14 @@ public class FeedbackActivityTest extends SurveySteps {
         assertEquals(MainActivity.class, device.current().getClass());
         assertTrue(((MainActivity) device.current()).getSupportFragmentManager().findFragmentByTag(SurveyFragment.TAG).isVisible());
     }
+
+    @Test
+    public void inArabicTheStarsSitAtTheRightAndTheTouchedStarsAreSent() throws Exception {
+        logInWithSoap();
+        entry().click("tv_pick_lang").tapRow("rv_list", 1).click("tv_proceed");
+        device.click("tv_country_code").tap("الإمارات العربية المتحدة (+971)").type("et_mobile", "501234567").click("tv_proceed");
+        device.answer("Yes").rate("rv_list", 0, 5).rate("rv_list", 1, 2).click("tv_submit");
+        assertEquals(ThanksActivity.class, device.current().getClass());
+        assertEquals("[{\"questionId\":1,\"answer\":5},{\"questionId\":2,\"answer\":2}]", lastSurvey().get("answers").toString());
+    }
 }
