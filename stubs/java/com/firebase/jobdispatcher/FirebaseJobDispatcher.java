@@ -49,6 +49,17 @@ public final class FirebaseJobDispatcher {
                 .postDelayed(() -> runWhenReady(job), job.mTrigger.mWindowStart * 1000L);
     }
 
+    /**
+     * Schedules a job that asked to be rescheduled, to run (once its constraint holds) after the
+     * 30 seconds that RetryStrategy.DEFAULT_EXPONENTIAL waits first; later retries wait as long,
+     * not longer. While it waits, a new job with its tag is dropped, as for any waiting job.
+     */
+    void reschedule(Job job) {
+        if (waitingTags().add(job.mTag)) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> runWhenReady(job), 30 * 1000L);
+        }
+    }
+
     private void runWhenReady(Job job) {
         if (!job.mNeedsNetwork || isNetworkConnected()) {
             run(job);
@@ -74,7 +85,7 @@ public final class FirebaseJobDispatcher {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot create " + job.mService, e);
         }
-        service.runJob(mContext, new JobParameters());
+        service.runJob(mContext, new JobParameters(this, job));
     }
 
     private boolean isNetworkConnected() {

@@ -21,8 +21,8 @@ public final class Job {
 
     /**
      * Builds a Job. The lifetime, recurrence, replace and retry settings are accepted and not
-     * kept: every job here runs once, is kept in memory, and a job whose tag is already waiting
-     * is kept in place of the new one.
+     * kept: every job here runs once (again only when it asks to be rescheduled), is kept in
+     * memory, and a job whose tag is already waiting is kept in place of the new one.
      */
     public static final class Builder {
 

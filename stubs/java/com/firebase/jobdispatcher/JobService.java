@@ -26,6 +26,16 @@ public abstract class JobService extends Service {
      */
     public abstract boolean onStopJob(JobParameters job);
 
+    /**
+     * Tells the dispatcher that the job's work is over. With needsReschedule the job is scheduled
+     * again under its retry strategy.
+     */
+    public final void jobFinished(JobParameters job, boolean needsReschedule) {
+        if (needsReschedule) {
+            job.mDispatcher.reschedule(job.mJob);
+        }
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;

@@ -2,8 +2,8 @@
 package com.firebase.jobdispatcher;
 
 /**
- * Retry policy of a job. This stand-in never retries a job (a job never asks to be rescheduled),
- * so the policy is only accepted.
+ * Retry policy of a job. This stand-in runs a job that asks to be rescheduled (jobFinished with
+ * needsReschedule) again after the policy's first backoff, 30 seconds, each time.
  */
 public final class RetryStrategy {
 

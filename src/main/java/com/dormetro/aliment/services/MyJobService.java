@@ -43,7 +43,9 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Job service that drains the PendingChecklistUpload queue one record per upload round trip,
- * starting from a background AsyncTask.
+ * starting from a background AsyncTask. A record leaves the queue only once the server has
+ * answered it; the job is finished when the queue is empty, and rescheduled when it stops with
+ * records still queued.
  */
 public class MyJobService extends JobService {
 
@@ -65,8 +67,9 @@ public class MyJobService extends JobService {
         // createTask adds each upload subscription to this container.
         mCompositeDisposable = new CompositeDisposable();
 
-        // A new runner starts only when there is none or the previous one was cancelled.
-        if (runner == null || runner.isCancelled()) {
+        // A new runner starts only when there is none or the previous one was cancelled or has
+        // finished.
+        if (runner == null || runner.isCancelled() || runner.getStatus() == AsyncTask.Status.FINISHED) {
             runner = new AsyncTaskRunner();
             runner.execute();
         }
@@ -83,14 +86,19 @@ public class MyJobService extends JobService {
             // Passing true lets the runner's background thread be interrupted.
             runner.cancel(true);
         }
+        // The upload in flight is dropped; its record is still queued for the rescheduled job.
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+        }
         // return true if u want to reschedule this job again
         return true;
     }
 
     /**
-     * Takes the first queued record and uploads it. Each success or error response calls this
-     * again, so the queue empties one record at a time. When nothing is left, CheckListSubmit is
-     * posted so listeners know the queue is drained.
+     * Takes the first queued record and uploads it. Each success or error response removes that
+     * record and calls this again, so the queue empties one record at a time. When nothing is
+     * left, CheckListSubmit is posted so listeners know the queue is drained, and the job is
+     * finished.
      */
     private void requestForUploadTask() {
         realm = AlimentApp.getRealmDatabaseInstance();
@@ -102,16 +110,12 @@ public class MyJobService extends JobService {
                 // The copy is detached, so it stays readable after the transaction and on other
                 // threads.
                 model = first != null ? realms.copyFromRealm(first) : null;
-                if(model!=null){
-                    // The record leaves the queue before its upload starts. Every row sharing that
-                    // Id is removed together.
-                    realms.where(PendingChecklistUpload.class).equalTo("Id", model.getId()).findAll().deleteAllFromRealm();
-                }
             }
         });
 
         if(model==null){
             EventBus.getDefault().post(new MessageEvent.CheckListSubmit());
+            jobFinished(job, false);
             return;
         }
 
@@ -163,7 +167,7 @@ public class MyJobService extends JobService {
             for (int i = 0; i < imgList.size(); i++) {
                 MultipartDataModel obj = imgList.get(i);
                 File file = new File(obj.getImagePath());
-                RequestBody imgFile = RequestBody.create(MediaType.parse("images/*"), file);
+                RequestBody imgFile = RequestBody.create(MediaType.parse("image/*"), file);
                 multipartList.add(MultipartBody.Part.createFormData("attach_file[" + obj.getId() + "]", file.getName(), imgFile));
             }
         }
@@ -173,9 +177,10 @@ public class MyJobService extends JobService {
 
     public void createTask(String type, String userId, String questions, List<MultipartBody.Part> parts) {
 
-        // With no network this returns without uploading, and the record stays removed from the
-        // queue.
+        // With no network this returns without uploading; the record stays queued and the job is
+        // rescheduled.
         if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
+            jobFinished(job, true);
             return;
         }
 
@@ -212,16 +217,17 @@ public class MyJobService extends JobService {
     private void handleCreateTaskResponse(SubmitChecklistResponse response, String type, String userId, String questions, List<MultipartBody.Part> parts) {
         try {
             if (response != null) {
-                // Success and error both move on to the next record. A token-expired reply stores
-                // the new token and resends the same payload. Any other code ends the chain.
+                // Success and error both remove the record and move on to the next one. A
+                // token-expired reply stores the new token and resends the same payload. Any other
+                // code ends the chain with the record still queued.
                 if (response.getSuccess() == AppConstants.API_SUCCESS_CODE) {
 
                     Connector.getInstance().clearConnection();
 
-                    requestForUploadTask();
+                    removeUpdaloadData(model.getId());
 
                 } else if (response.getSuccess() == AppConstants.API_ERROR_CODE) {
-                    requestForUploadTask();
+                    removeUpdaloadData(model.getId());
                     AppLog.showErrorLog(response.getMsg());
                 } else if (response.getSuccess() == AppConstants.API_TOKEN_EXPIRE) {
                     // The token is kept both in memory and in preferences so that later starts use
@@ -229,19 +235,26 @@ public class MyJobService extends JobService {
                     AppState.getInstance().setmToken(response.getToken());
                     new PreferenceData().setmPrefAccessToken(getApplicationContext(), response.getToken());
                     createTask(type, userId, questions, parts);
+                } else {
+                    jobFinished(job, true);
                 }
             } else {
                 AppLog.showErrorLog(getString(R.string.some_error));
+                jobFinished(job, true);
             }
         } catch (Exception e) {
             AppLog.showErrorLog(e.toString());
+            jobFinished(job, true);
         }
     }
 
     /**
-     * Network errors are ignored here, so the chain stops after a failure.
+     * A network or server failure stops the chain; the record stays queued and the job is
+     * rescheduled.
      */
     private void onCreateTaskErrorLoaded(Throwable e) {
+        AppLog.showErrorLog(e.toString());
+        jobFinished(job, true);
     }
 
     //To remove Task from upload queue
@@ -254,14 +267,15 @@ public class MyJobService extends JobService {
 
                 // Deletes the record with this id and then moves on to the next queued one.
                 realms.where(PendingChecklistUpload.class).equalTo("Id", unique_id).findAll().deleteAllFromRealm();
-                requestForUploadTask();
             }
         });
+        // After the commit: requestForUploadTask opens a transaction of its own.
+        requestForUploadTask();
     }
 
     /**
-     * Runs requestForUploadTask off the main thread and returns any exception message as the
-     * result.
+     * Runs requestForUploadTask off the main thread and returns any exception as the result, which
+     * onPostExecute reports; the job is then rescheduled.
      */
     private class AsyncTaskRunner extends AsyncTask<String, Integer, String> {
 
@@ -274,7 +288,7 @@ public class MyJobService extends JobService {
                 requestForUploadTask();
             } catch (Exception e) {
                 e.printStackTrace();
-                resp = e.getMessage();
+                resp = e.toString();
             }
             return resp;
         }
@@ -282,6 +296,10 @@ public class MyJobService extends JobService {
 
         @Override
         protected void onPostExecute(String result) {
+            if (result != null) {
+                AppLog.showErrorLog(result);
+                jobFinished(job, true);
+            }
         }
 
 
