@@ -254,7 +254,8 @@ public class MainService extends Service {
     }
 
     private void onCreateTaskErrorLoaded(Throwable throwable) {
-
+        sendNotification("Aliment App", getString(R.string.checklist_upload_failed));
+        AppLog.showErrorLog(throwable.toString());
     }
 
 
@@ -341,7 +342,7 @@ public class MainService extends Service {
                             .setSmallIcon(R.mipmap.ic_launcher)
                             .setContentTitle(title)
                             .setContentText(messageBody)
-                            .setStyle(new NotificationCompat.BigTextStyle().bigText(title))
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
                             .setAutoCancel(true)
                             .setColor(getApplicationContext().getResources().getColor(R.color.colorAccent))
                             .setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -357,10 +358,8 @@ public class MainService extends Service {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 setupChannels();
             }
-            // Math.random() is in [0, 1), so the id runs from 0 to 100. For example, 0.999 * 101 =
-            // 100.899, which truncates to 100. Posting with an id that is already showing replaces
-            // that notification.
-            int notificationId = (int) (Math.random() * 101.0);
+            // An id of its own, so the notification replaces none that is still showing.
+            int notificationId = (int) System.currentTimeMillis();
             if (notificationManager != null) {
                 notificationManager.notify(notificationId, notificationBuilder.build());
             }
