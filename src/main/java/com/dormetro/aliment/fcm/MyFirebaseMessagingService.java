@@ -265,17 +265,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             PendingIntent pendingIntent = null;
 
-            // random request code between 0 and 100
-            final int random = (int) (Math.random() * 101);
+            // A request code of its own: one still in use would hand back that earlier
+            // PendingIntent, with the earlier message's extras.
+            final int requestCode = (int) System.currentTimeMillis();
 
             // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-            pendingIntent = PendingIntent.getActivity(this, random, intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
 
             Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, ADMIN_CHANNEL_ID)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle("ALIMENT").setContentText(messageTitle)
-                    .setStyle(new NotificationCompat.BigTextStyle().bigText(messageTitle))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
                     .setAutoCancel(true)
                     .setColor(getApplicationContext().getResources().getColor(R.color.colorAccent))
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -296,9 +297,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             }
             if (notificationManager != null) {
-                // Also limited to 0..100. Reusing an id replaces the earlier notification that is
-                // still showing under it.
-                int id = (int) (Math.random() * 101);
+                // The request code's value, so this replaces no notification still showing.
+                int id = requestCode;
                 notificationManager.notify(id, notificationBuilder.build());
             }
         } catch (Exception e) {
