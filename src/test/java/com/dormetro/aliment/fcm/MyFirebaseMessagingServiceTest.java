@@ -14,8 +14,11 @@ import com.google.gson.JsonElement;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Push messages delivered by the push service, and the device token the login sends. */
 public class MyFirebaseMessagingServiceTest extends AppTestBase {
@@ -60,6 +63,19 @@ public class MyFirebaseMessagingServiceTest extends AppTestBase {
         device.tapNotification();
         assertEquals(TaskDetailsActivity.class, device.current().getClass());
         assertEquals("Freezer door seal is damaged", issueName());
+    }
+
+    @Test
+    public void eachTaskNotificationOpensItsOwnTask() throws Exception {
+        logIn("manager", "manager123");
+        for (int id = 1; id <= 30; id++) {
+            device.push("notification_type", "create_task", "title", "New task " + id, "message", "New", "details", "{\"id\":" + id + "}");
+        }
+        List<Notification> shown = device.notifications();
+        assertEquals(30, shown.size());
+        for (int i = 0; i < shown.size(); i++) {
+            assertEquals(i + 1, shadowOf(shown.get(i).contentIntent).getSavedIntent().getIntExtra("id", 0));
+        }
     }
 
     @Test

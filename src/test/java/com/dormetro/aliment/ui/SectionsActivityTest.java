@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.dormetro.aliment.R;
 import com.dormetro.aliment.model.checklist.PendingChecklistUpload;
+import com.dormetro.aliment.web.Connector;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -77,6 +78,40 @@ public class SectionsActivityTest extends ChecklistTestBase {
 
         device.answer("OK").waitSeconds(1).tap("Submitted");
         assertEquals("Kitchen Hygiene Audit", column("rv_submitted", "tv_name").get(0));
+    }
+
+    @Test
+    public void queuedUploadStaysQueuedWhileTheBackEndCannotBeReachedAndGoesOnTheJobsRetry() throws Exception {
+        openSections();
+        submitSection(0);
+        submitSection(1).network(false).click("tv_proceed");
+        backEndReachable(false);
+        device.network(true).waitSeconds(3);
+        assertEquals(1, stored(PendingChecklistUpload.class).size());
+        assertEquals(6, backEnd.data("submitted").size());
+
+        backEndReachable(true);
+        device.waitSeconds(31);
+        assertEquals(0, stored(PendingChecklistUpload.class).size());
+        assertEquals(7, backEnd.data("submitted").size());
+    }
+
+    @Test
+    public void uploadThatCannotReachTheBackEndNotifiesItsFailure() throws Exception {
+        openSections();
+        submitSection(0);
+        submitSection(1);
+        backEndReachable(false);
+        device.click("tv_proceed");
+        Notification shown = device.notifications().get(0);
+        assertEquals(context.getString(R.string.checklist_upload_failed), shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(context.getString(R.string.checklist_upload_failed), shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+    }
+
+    /** The back end answers, or nothing listens where the app sends its calls (the connection is refused). */
+    private void backEndReachable(boolean reachable) {
+        System.setProperty("aliment.baseUrl", "http://127.0.0.1:" + (reachable ? backEnd.port() : 1) + "/api/");
+        Connector.getInstance().clearConnection();
     }
 
     private void assertChecklistStateReset() {
