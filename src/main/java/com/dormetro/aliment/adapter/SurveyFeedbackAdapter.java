@@ -89,6 +89,8 @@ public class SurveyFeedbackAdapter extends RecyclerView.Adapter<SurveyFeedbackAd
                 simpleRatingBar.setGravity(SimpleRatingBar.Gravity.Left);
             }
 
+            // A rebound row shows the answer already given (0 stars when there is none).
+            simpleRatingBar.setRating(mSparseIntArray.get(questionModel.getQueId()));
             simpleRatingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
                 // The cast drops fractions, so 3.5 stars is stored as 3. setCallback must have
                 // been called before any answer changes.
@@ -116,6 +118,8 @@ public class SurveyFeedbackAdapter extends RecyclerView.Adapter<SurveyFeedbackAd
 
                 radioGroup.addView(radioButton);
             }
+            // A rebound row shows the option already checked (-1 checks none).
+            radioGroup.check(mSparseIntArray.get(questionModel.getQueId(), -1));
 
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override

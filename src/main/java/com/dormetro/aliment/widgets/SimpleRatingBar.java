@@ -63,6 +63,12 @@ public class SimpleRatingBar extends View {
         invalidate();
     }
 
+    /** Shows the rating, in whole stars, without telling the listener. */
+    public void setRating(float rating) {
+        mRating = rating;
+        invalidate();
+    }
+
     public void setGravity(Gravity gravity) {
         mGravity = gravity;
         invalidate();

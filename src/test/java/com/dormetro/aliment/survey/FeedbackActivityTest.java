@@ -1,15 +1,22 @@
 package com.dormetro.aliment.survey;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+
 import com.dormetro.aliment.R;
 import com.dormetro.aliment.ui.MainActivity;
 import com.dormetro.aliment.ui.SurveyFragment;
 import com.dormetro.aliment.ui.ThanksActivity;
 import com.dormetro.aliment.web.response.SurveyFeedbackResponse;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +40,28 @@ public class FeedbackActivityTest extends SurveySteps {
         device.waitSeconds(3);
         assertEquals(MainActivity.class, device.current().getClass());
         assertTrue(((MainActivity) device.current()).getSupportFragmentManager().findFragmentByTag(SurveyFragment.TAG).isVisible());
+    }
+
+    @Test
+    public void answersScrolledOutOfSightShowAgainWhenScrolledBack() throws Exception {
+        logInWithSoap();
+        // The questions an earlier survey stored for English: a choice, then eleven ratings.
+        StringBuilder questions = new StringBuilder("{\"queId\":1,\"que\":\"Visit again?\",\"queType\":\"radio\",\"option\":"
+                + "[{\"optionId\":101,\"optionName\":\"Yes\"},{\"optionId\":102,\"optionName\":\"Maybe\"}]}");
+        for (int id = 2; id <= 12; id++) {
+            questions.append(",{\"queId\":").append(id).append(",\"que\":\"Rate ").append(id).append("\",\"queType\":\"rating\"}");
+        }
+        SurveyFeedbackResponse stored = new Gson().fromJson("{\"langId\":1,\"questions\":[" + questions + "]}", SurveyFeedbackResponse.class);
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealmOrUpdate(stored));
+
+        identify("501234567").answer("Yes").tap("Maybe").rate("rv_list", 1, 4).scroll("rv_list", 6).scroll("rv_list", -1).scroll("rv_list", 0);
+        RecyclerView list = (RecyclerView) device.find("rv_list");
+        assertEquals(102, ((RadioGroup) answerView(list, 0)).getCheckedRadioButtonId());
+        assertEquals(4f, ReflectionHelpers.<Float>getField(answerView(list, 1), "mRating"), 0);
+    }
+
+    private static View answerView(RecyclerView list, int row) {
+        return ((ViewGroup) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ll_child)).getChildAt(0);
     }
 
     @Test
