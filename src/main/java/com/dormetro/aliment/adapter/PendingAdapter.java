@@ -93,7 +93,7 @@ public class PendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             EmptyViewHolder holder = (EmptyViewHolder) holderIn;
             // Only empty-view rows reach here, so the list is empty. The plain no-data text shows
             // unless a non-empty query produced the empty result.
-            if (mFilteredList.size() > 0 || !isFromFilter) {
+            if (mFilteredList != null && mFilteredList.size() > 0 || !isFromFilter) {
                 holder.messageTextView.setText(mContext.getString(R.string.empty_screen_no_data));
             } else {
                 holder.messageTextView.setText(mContext.getString(R.string.empty_screen));
@@ -140,11 +140,14 @@ public class PendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Runs on a worker thread: the result is handed to publishResults, and the list
+                // the adapter shows is replaced only there, on the UI thread.
+                ArrayList<PendingModel> result;
                 // An empty query restores the full list and clears the filtered state, so the
                 // no-data message applies again.
                 if (charString.isEmpty()) {
                     isFromFilter = false;
-                    mFilteredList = mList;
+                    result = mList;
                 } else {
                     isFromFilter = true;
                     ArrayList<PendingModel> filteredList = new ArrayList<>();
@@ -174,17 +177,17 @@ public class PendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
 
                     }
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Assigned again on the UI thread before the adapter redraws.
+                // Assigned on the UI thread just before the adapter redraws.
                 mFilteredList = (ArrayList<PendingModel>) filterResults.values;
                 notifyDataSetChanged();
             }

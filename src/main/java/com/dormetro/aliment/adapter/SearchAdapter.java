@@ -87,7 +87,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             // A non-empty source list means the query matched nothing. An empty source list means
             // there is no data at all.
-            if (mList.size() > 0) {
+            if (mList != null && mList.size() > 0) {
                 emptyViewHolder.messageTextView.setText(mContext.getString(R.string.empty_screen));
             } else {
                 emptyViewHolder.messageTextView.setText(mContext.getString(R.string.empty_screen_no_data));
@@ -112,8 +112,11 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Runs on a worker thread: the result is handed to publishResults, and the list
+                // the adapter shows is replaced only there, on the UI thread.
+                ArrayList<SearchModel> result;
                 if (charString.isEmpty()) {
-                    mFilteredList = mList;
+                    result = mList;
                 } else {
                     ArrayList<SearchModel> filteredList = new ArrayList<>();
                     for (SearchModel model : mList) {
@@ -123,10 +126,10 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             filteredList.add(model);
                         }
                     }
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -120,7 +120,7 @@ public class SubmittedChecklistAdapter extends RecyclerView.Adapter<RecyclerView
         } else {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
 
-            if (mList.size() <= 0) {
+            if (mList == null || mList.size() <= 0) {
                 if (isFilterEnable) {
                     emptyViewHolder.messageTextView.setText(mContext.getString(R.string.empty_screen));
                 } else {
