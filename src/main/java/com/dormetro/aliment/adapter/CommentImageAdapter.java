@@ -88,7 +88,7 @@ public class CommentImageAdapter extends RecyclerView.Adapter<CommentImageAdapte
             // The position is read at click time, so it reflects the holder's current place in the
             // adapter rather than the one it had when bound.
             int position = getAdapterPosition();
-            if (viewType == R.id.imageLayout) {
+            if (viewType == R.id.imageLayout && position != RecyclerView.NO_POSITION) {
                 Intent in = new Intent(context, OpenImageActivity.class);
                 in.putExtra("url", imageUrl.get(position));
                 context.startActivity(in);

@@ -97,7 +97,8 @@ public class PendingTaskAdapter extends RecyclerView.Adapter<PendingTaskAdapter.
 
         /**
          * These click listeners are attached once per holder. They read getAdapterPosition at
-         * click time, so a recycled holder reports its current row.
+         * click time, so a recycled holder reports its current row; a tap while the row has no
+         * position (the list is being updated) is ignored.
          */
         public ViewHolder(View itemView) {
             super(itemView);
@@ -107,6 +108,9 @@ public class PendingTaskAdapter extends RecyclerView.Adapter<PendingTaskAdapter.
             ViewHolder holder = this;
             tv_create_task.setOnClickListener(v -> {
                 int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The label and the callback both depend on isTaskAdded, read again at click time.
                 if (mList.get(pos).isTaskAdded()) {
                     mCallback.onEditTaskClick(pos);
@@ -116,11 +120,15 @@ public class PendingTaskAdapter extends RecyclerView.Adapter<PendingTaskAdapter.
             });
 
             tv_edit.setOnClickListener(v -> {
-                mCallback.onClickEdit(holder.getAdapterPosition());
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    mCallback.onClickEdit(holder.getAdapterPosition());
+                }
             });
 
             tv_comment.setOnClickListener(v -> {
-                mCallback.onClickComment(holder.getAdapterPosition());
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    mCallback.onClickComment(holder.getAdapterPosition());
+                }
             });
 
         }

@@ -146,8 +146,10 @@ public class SubmittedTaskAdapter extends RecyclerView.Adapter<SubmittedTaskAdap
         @OnClick(R.id.iv_thumbnail)
         public void onClickThumbnail() {
             // The position is read at click time. It can be RecyclerView.NO_POSITION while the row
-            // is being removed.
-            mCallback.onClickThumbnail(getAdapterPosition());
+            // is being removed; that tap is ignored.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                mCallback.onClickThumbnail(getAdapterPosition());
+            }
         }
 
 

@@ -117,9 +117,12 @@ public class TaskUpdateImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            // This may be RecyclerView.NO_POSITION (-1) while a removal is pending, and it is
-            // passed on unchanged.
+            // This may be RecyclerView.NO_POSITION (-1) while a removal is pending; that tap is
+            // ignored.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (id) {
                 case R.id.iv_remove:
                     addImageListener.onRemoveImgClick(position);
