@@ -17,13 +17,13 @@ public class PendingChecklistUpload extends RealmObject {
 
 	private String checklistId;
 
-	@SerializedName("quesAnswer")
+	@SerializedName("imageList")
 	private RealmList<MultipartDataModel> imageList;
 
-	@SerializedName("supervisorId")
+	@SerializedName("quesAnswer")
 	private String quesAnswer;
 
-	@SerializedName("checklistId")
+	@SerializedName("supervisorId")
 	private String supervisorId;
 
 	public PendingChecklistUpload() {

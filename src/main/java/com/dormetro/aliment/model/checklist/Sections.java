@@ -9,6 +9,8 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
+import java.util.List;
+
 /**
  * Realm row for a named group of questions, keyed by id. It is parcelled together with its
  * question list.
@@ -33,11 +35,14 @@ public class Sections extends RealmObject implements Parcelable {
 		setId(in.readString());
 		setName(in.readString());
 		// A freshly constructed instance has no list yet, so one is created before the parcelled
-		// questions are added.
+		// questions are added. A list written as null reads back as null and adds nothing.
 		if (getList_questions() == null){
 			setList_questions(new RealmList<>());
 		}
-		getList_questions().addAll(in.createTypedArrayList(Question.CREATOR));
+		List<Question> questions = in.createTypedArrayList(Question.CREATOR);
+		if (questions != null) {
+			getList_questions().addAll(questions);
+		}
 	}
 
 	public Boolean getSectionSubmitted() {
