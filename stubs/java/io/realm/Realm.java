@@ -58,6 +58,10 @@ public class Realm extends BaseRealm {
         sDefaultConfiguration = configuration;
     }
 
+    public static RealmConfiguration getDefaultConfiguration() {
+        return sDefaultConfiguration;
+    }
+
     public static Realm getDefaultInstance() {
         return new Realm(sDefaultConfiguration);
     }

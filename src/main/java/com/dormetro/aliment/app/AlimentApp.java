@@ -50,6 +50,8 @@ public class AlimentApp extends MultiDexApplication {
                 .deleteRealmIfMigrationNeeded()
                 .build();
         Realm realm = Realm.getInstance(config);
+        // Opened only to set the file up; an instance left open would keep it from being deleted.
+        realm.close();
         // The default configuration must be set before getRealmDatabaseInstance or
         // deleteRealmDatabaseInstance is used.
         Realm.setDefaultConfiguration(config);
@@ -60,7 +62,8 @@ public class AlimentApp extends MultiDexApplication {
     }
 
     public static boolean deleteRealmDatabaseInstance() {
-        return Realm.deleteRealm(Realm.getDefaultInstance().getConfiguration());
+        // The configuration alone: an instance opened here would be open while the file is deleted.
+        return Realm.deleteRealm(Realm.getDefaultConfiguration());
     }
 
     /**
