@@ -112,8 +112,8 @@ interface RestApi {
     Call<SubmittedChecklistResponse> submittedChecklistWebService(@Body SubmittedChecklistRequest submittedChecklistRequest);
 
     /**
-     * Body form of task/update. WebServiceManager.taskUpdate calls only the multipart overload
-     * below.
+     * Body form of task/update. WebServiceManager.taskUpdate calls it when there is no attachment,
+     * and the multipart overload below otherwise.
      */
     @POST("task/update")
     Call<TaskUpdateResponse> taskUpdateWebService(@Body TaskUpdateRequest taskUpdateRequest);

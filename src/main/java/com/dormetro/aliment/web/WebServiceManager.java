@@ -223,20 +223,26 @@ public class WebServiceManager {
     }
 
     /**
-     * Always uses the multipart overload, copying the request's fields into query parameters. A
-     * null taskUpdateRequest throws NullPointerException inside the try, so null is returned.
+     * With attachments this uses the multipart overload, copying the request's fields into query
+     * parameters. A null or empty array takes the body overload, because a multipart request needs
+     * at least one part. A null taskUpdateRequest throws NullPointerException inside the try, so
+     * null is returned.
      */
     public Call<TaskUpdateResponse> taskUpdate(TaskUpdateRequest taskUpdateRequest, MultipartBody.Part[] filePart) {
         RestApi restApi = Connector.getInstance().getConnector().create(RestApi.class);
         Call<TaskUpdateResponse> call = null;
         try {
-            call = restApi.taskUpdateWebService(
-                    taskUpdateRequest.getUserId(),
-                    taskUpdateRequest.getId(),
-                    taskUpdateRequest.getComment(),
-                    taskUpdateRequest.getHashCode(),
-                    taskUpdateRequest.getToken(),
-                    filePart);
+            if (filePart != null && filePart.length > 0) {
+                call = restApi.taskUpdateWebService(
+                        taskUpdateRequest.getUserId(),
+                        taskUpdateRequest.getId(),
+                        taskUpdateRequest.getComment(),
+                        taskUpdateRequest.getHashCode(),
+                        taskUpdateRequest.getToken(),
+                        filePart);
+            } else {
+                call = restApi.taskUpdateWebService(taskUpdateRequest);
+            }
         } catch (Exception e) {
             Log.e(TAG, "taskUpdate: " + e.toString());
         }
