@@ -278,7 +278,8 @@ public class PendingTaskActivity extends BaseActivity implements PendingTaskAdap
 
 
                     /** merge this section's answers into the saved answer list */
-                    String valueCombined = "";
+                    // If the merge fails, the answers saved before stay saved.
+                    String valueCombined = mPreferenceData.getQuesAnswer(PendingTaskActivity.this);
                     try {
 
                         JSONArray jSourceArray = new JSONArray(questionArrayAnswer);
@@ -373,11 +374,12 @@ public class PendingTaskActivity extends BaseActivity implements PendingTaskAdap
 
 
 
-                    // putAll lets the stored paths replace this submit's paths for the same
-                    // question id. New question ids are added alongside the stored ones.
+                    // This submit's paths win for the same question id. Stored paths of other
+                    // question ids are added alongside them.
                     HashMap<Integer, String> imageHashMap = mPreferenceData.getImageHashMap(PendingTaskActivity.this);
 
                     if (imageHashMap!=null && imageHashMap.size()>0){
+                        imageHashMap.putAll(sendImageMap);
                         sendImageMap.putAll(imageHashMap);
                     }
 
@@ -505,9 +507,10 @@ public class PendingTaskActivity extends BaseActivity implements PendingTaskAdap
         }
 
         if (mList.get(position).getPhoto() != null && !mList.get(position).getPhoto().isEmpty()) {
-            // An existing photo is only displayed here. imagePath changes only when a new
-            // compressed capture arrives or when cancel, remove or submit resets it.
+            // An existing photo is shown and kept in imagePath, so submitting without a new
+            // capture keeps it. A new compressed capture, cancel, remove or submit changes it.
             doWithCapturedImage(mList.get(position).getPhoto());
+            imagePath = mList.get(position).getPhoto();
         }
 
         tv_cancel.setOnClickListener(v -> {

@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class PendingTaskActivityTest extends ChecklistTestBase {
@@ -53,5 +54,21 @@ public class PendingTaskActivityTest extends ChecklistTestBase {
         Question stored = stored(Sections.class).get(0).getList_questions().get(1);
         assertEquals(2, stored.getAnswerValue());
         assertEquals(photos.get(1002), stored.getPhoto());
+    }
+
+    @Test
+    public void reopenedSectionKeepsItsPhotoAndSavesANewOne() throws Exception {
+        openSections().tapRow("rv_list", 0).clickInRow("rv_list", 0, "rb_yes");
+        commentWithPhoto(1, "Fridge 2 at 7C").click("tv_submit").waitSeconds(1.5);
+        String first = stored(Sections.class).get(0).getList_questions().get(1).getPhoto();
+
+        device.tapRow("rv_list", 0).clickInRow("rv_list", 1, "tv_edit").click("tv_submit").click("tv_submit").waitSeconds(1.5);
+        assertEquals(first, stored(Sections.class).get(0).getList_questions().get(1).getPhoto());
+
+        device.tapRow("rv_list", 0).clickInRow("rv_list", 1, "tv_edit").click("rl_image").camera();
+        device.click("tv_submit").click("tv_submit").waitSeconds(1.5);
+        String second = stored(Sections.class).get(0).getList_questions().get(1).getPhoto();
+        assertNotEquals(first, second);
+        assertEquals(second, prefs.getImageHashMap(context).get(1002));
     }
 }
