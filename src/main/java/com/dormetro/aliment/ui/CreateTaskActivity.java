@@ -129,15 +129,15 @@ public class CreateTaskActivity extends BaseActivity {
   }
 
   /**
-   * An "edit" task fills the form from task_data, and any other value prefills it from the user's
-   * defaults. setUpToolbar reads task for the title, so it runs after task is set.
+   * An "edit" task fills the form from task_data, and any other value, or none, prefills it from
+   * the user's defaults. setUpToolbar reads task for the title, so it runs after task is set.
    */
   @Override protected void setUp() {
     Intent intent = getIntent();
     if (intent != null) {
       index = intent.getIntExtra("position", 0);
       task = intent.getStringExtra("task");
-      if (task.equals("edit")) {
+      if ("edit".equals(task)) {
         PendingTaskModel data = intent.getParcelableExtra("task_data");
         setDataToEdit(data);
       } else {
@@ -160,8 +160,10 @@ public class CreateTaskActivity extends BaseActivity {
       } else if (priority.equals(getString(R.string.high))) {
         rb_high.setChecked(true);
       }
-      imagePath = data.getImagePath();
-      doWithCapturedImage(imagePath);
+      if (data.getImagePath() != null && !data.getImagePath().isEmpty()) {
+        imagePath = data.getImagePath();
+        doWithCapturedImage(imagePath);
+      }
       if (data.getCity() != null) {
         updateCity(data.getCity());
       }
@@ -386,7 +388,7 @@ public class CreateTaskActivity extends BaseActivity {
 
     if (getSupportActionBar() != null) {
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-      if (task.equals("edit")) {
+      if ("edit".equals(task)) {
         getSupportActionBar().setTitle(getString(R.string.edit_task));
       } else {
         getSupportActionBar().setTitle(getString(R.string.create_task));

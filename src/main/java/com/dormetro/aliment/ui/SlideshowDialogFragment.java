@@ -32,6 +32,7 @@ public class SlideshowDialogFragment extends DialogFragment {
 
     public static SlideshowDialogFragment newInstance() {
         SlideshowDialogFragment f = new SlideshowDialogFragment();
+        f.setArguments(new Bundle());
         return f;
     }
 
@@ -40,8 +41,8 @@ public class SlideshowDialogFragment extends DialogFragment {
         View v = inflater.inflate(R.layout.fragment_slideshow, container, false);
         ButterKnife.bind(this, v);
 
-        // Callers must set arguments with an "image" key. newInstance sets none, and without
-        // arguments getArguments() returns null.
+        // Callers set arguments with an "image" key. newInstance sets empty ones, which show no
+        // image.
         imageUrl = getArguments().getString("image");
 
         if (imageUrl != null){
