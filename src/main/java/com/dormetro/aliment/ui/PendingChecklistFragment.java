@@ -187,6 +187,10 @@ public class PendingChecklistFragment extends BaseFragment implements SwipeRefre
 
                                         mPendingChecklistAdapter.notifyDataSetChanged();
 
+                                    } else {
+                                        // No checklist is pending any more, so none stays shown.
+                                        mList.clear();
+                                        mPendingChecklistAdapter.notifyDataSetChanged();
                                     }
 
                                 } else if(mPendingChecklistResponse.getSuccess() == AppConstants.API_ERROR_CODE) {
@@ -258,6 +262,8 @@ public class PendingChecklistFragment extends BaseFragment implements SwipeRefre
         swipe_refresh_layout.setOnRefreshListener(this);
 
         rv_pending.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), (view, position) -> {
+            // The placeholder row of an empty list opens nothing.
+            if (mList.isEmpty()) return;
             PreferenceData mPrefrencesData = new PreferenceData();
             list_section = mList.get(position).getList_sections();
             mRealm = AlimentApp.getRealmDatabaseInstance();

@@ -2,8 +2,10 @@ package com.dormetro.aliment.ui;
 
 import com.dormetro.aliment.R;
 import com.dormetro.aliment.model.checklist.PendingChecklistModel;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -40,5 +42,18 @@ public class PendingChecklistFragmentTest extends ChecklistTestBase {
         assertEquals(Arrays.asList("Dining Area", "Restrooms"), column("rv_list", "tv_name"));
         assertEquals("2", prefs.getSupervisorId(context));
         assertEquals(2, (int) prefs.getchecklistId(context));
+    }
+
+    @Test
+    public void refreshWithNoChecklistLeftShowsNoneAndItsPlaceholderOpensNothing() throws Exception {
+        openChecklists();
+        assertEquals(Arrays.asList("Kitchen Hygiene Audit", "Front of House Check"), column("rv_pending", "tv_name"));
+
+        // The back end has no checklist for the brand any more.
+        ReflectionHelpers.<JsonObject>getField(backEnd, "mData").remove("checklists");
+        device.pull("rv_pending");
+        assertEquals(Arrays.asList(""), column("rv_pending", "tv_name"));
+        device.tapRow("rv_pending", 0);
+        assertEquals(MainActivity.class, device.current().getClass());
     }
 }
