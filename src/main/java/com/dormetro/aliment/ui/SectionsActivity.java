@@ -357,7 +357,7 @@ public class SectionsActivity extends AppCompatActivity implements View.OnClickL
 
                 File choosenFile = new File((String) me2.getValue());
 
-                RequestBody requestBody = RequestBody.create(MediaType.parse("images/*"), choosenFile);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), choosenFile);
 
                 MultipartBody.Part part = MultipartBody.Part.createFormData(
                         "attach_file["+me2.getKey()+"]",
