@@ -147,7 +147,7 @@ public class SubmittedChecklistFragment extends BaseFragment implements DateRang
         Log.e(TAG, "onClickBranch: before list" + AlimentApp.getInstance().getList_submittedchecklistmodel().size());
 
         fab_filter.close(true);
-        // Filter mode is switched on at once, before the search screen returns a branch.
+        // Filter mode is switched on at once; a search screen closed without a branch ends it.
         isFromFilter = true;
         filterType ="branch";
         Intent intent = SearchActivity.getStartIntent(getContext());
@@ -158,8 +158,6 @@ public class SubmittedChecklistFragment extends BaseFragment implements DateRang
 
     @OnClick(R.id.fab_self)
     void onClickSelf(View view) {
-        isFromFilter = true;
-        filterType ="date";
         fab_filter.close(true);
         DateRangeDialog dateRangeDialog = new DateRangeDialog(getActivity());
         dateRangeDialog.setDateRangeListener(this);
@@ -183,12 +181,18 @@ public class SubmittedChecklistFragment extends BaseFragment implements DateRang
      * unfiltered mode sends mPage. User id, filter values and start index are Base64-encoded.
      */
     private void getSubmittedListData() {
-        // Offline: no request is made. A running pull-to-refresh spinner is stopped.
+        // Offline: no request is made. A running pull-to-refresh spinner is stopped, and a
+        // load-more's page is asked for again by the next load-more.
         if (!isNetworkConnected()) {
             onError(getString(R.string.connection_error));
             if (isRefreshing) {
                 isRefreshing = false;
                 swipe_refresh_layout.setRefreshing(false);
+            } else if (isLoadingMore) {
+                isLoadingMore = false;
+                if (isFromFilter)
+                    fPage = fPage - 1;
+                else mPage = mPage - 1;
             }
             return;
         }
@@ -328,6 +332,10 @@ public class SubmittedChecklistFragment extends BaseFragment implements DateRang
                     if (swipe_refresh_layout != null)
                         swipe_refresh_layout.setRefreshing(false);
                 } else if (isLoadingMore) {
+                    // The page that failed is asked for again by the next load-more.
+                    if (isFromFilter)
+                        fPage = fPage - 1;
+                    else mPage = mPage - 1;
                     isLoadingMore = false;
                     progressBar.setVisibility(View.GONE);
                 } else {
@@ -429,8 +437,8 @@ public class SubmittedChecklistFragment extends BaseFragment implements DateRang
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Every result, including a cancel, first refills mList from the cache without notifying
-        // the adapter. A successful pick then loads filtered page 1, which replaces it.
+        // Every result, including a cancel, first refills mList from the cache. A successful pick
+        // then loads filtered page 1, which replaces it; any other result shows the unfiltered list.
         if (mList != null) {
             mList.clear();
             mList.addAll(AlimentApp.getInstance().getList_submittedchecklistmodel());
@@ -452,11 +460,18 @@ public class SubmittedChecklistFragment extends BaseFragment implements DateRang
             Log.e(TAG, "onActivityResult: after list" + mList.size());
 
 
+        } else {
+            isFromFilter = false;
+            filterType ="all";
+            mSubmittedChecklistAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onDateRangeSubmit(String fromDate, String toDate) {
+        // Filter mode starts with a chosen range; a dialog closed without one keeps the mode.
+        isFromFilter = true;
+        filterType ="date";
         fab_filter.close(true);
         // Choosing a date range resets the adapter's filter type to an empty string.
         mSubmittedChecklistAdapter.setmFilterType("");
@@ -501,11 +516,15 @@ public class SubmittedChecklistFragment extends BaseFragment implements DateRang
     }
 
     /**
-     * Delivered on the main thread. Refetches the current page in whichever mode is active.
+     * Delivered on the main thread. Reloads page 1 of whichever mode is active, which replaces the
+     * list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent.CheckListSubmit event) {
         Log.e("event bus call", "checklist complete");
+        if (isFromFilter)
+            fPage = 1;
+        else mPage = 1;
         getSubmittedListData();
     }
 }

@@ -1,5 +1,7 @@
 package com.dormetro.aliment.ui;
 
+import com.dormetro.aliment.web.Connector;
+
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -55,5 +57,32 @@ public class SubmittedChecklistFragmentTest extends ChecklistTestBase {
 
         device.click("fab_all");
         assertEquals(all, column("rv_submitted", "tv_date"));
+
+        device.click("fab_branch").back().pull("rv_submitted");
+        assertEquals(all, column("rv_submitted", "tv_date"));
+        device.click("fab_date_range").back().pull("rv_submitted");
+        assertEquals(all, column("rv_submitted", "tv_date"));
+    }
+
+    @Test
+    public void loadMoreAfterFailuresAndASubmittedChecklistShowEachRowOnce() throws Exception {
+        List<String> dates = Arrays.asList("2024-07-01 11:00", "2024-06-24 09:45", "2024-06-17 12:30", "2024-06-10 19:00",
+                "2024-06-03 10:15", "2024-05-20 18:30");
+        openSubmitted();
+        device.network(false).scroll("rv_submitted", 4).network(true);
+        String baseUrl = System.getProperty("aliment.baseUrl");
+        System.setProperty("aliment.baseUrl", "http://127.0.0.1:1/api/");
+        Connector.getInstance().clearConnection();
+        device.click("fab_all");
+        System.setProperty("aliment.baseUrl", baseUrl);
+        Connector.getInstance().clearConnection();
+        device.click("fab_all");
+        assertEquals(dates, column("rv_submitted", "tv_date"));
+
+        device.tap("Pending").tapRow("rv_pending", 0).click("tv_pick_name").tapRow("rv_list", 0).click("tv_proceed");
+        submitSection(0);
+        submitSection(1).click("tv_proceed").answer("OK").waitSeconds(1).tap("Submitted");
+        List<String> shown = column("rv_submitted", "tv_date");
+        assertEquals(dates, shown.subList(1, shown.size()));
     }
 }
