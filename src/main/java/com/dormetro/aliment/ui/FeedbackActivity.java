@@ -246,10 +246,13 @@ public class FeedbackActivity extends BaseActivity implements SurveyFeedbackAdap
 
     private void submitFeedbackData(boolean flag) {
         if (!isNetworkConnected(FeedbackActivity.this)) {
+            hideLoading();
             onError(getString(R.string.connection_error));
             return;
         }
         SendSurveyRequest sendSurveyRequest = AppState.getInstance().getmSendSurveyRequest();
+        // With no pending survey request in AppState (it is cleared once the survey is sent), nothing is sent.
+        if (sendSurveyRequest == null) return;
         userId = String.valueOf(AppState.getInstance().getmUserId());
         brandId = String.valueOf(AppState.getInstance().getUserData().getBrandId());
         countryId = String.valueOf(AppState.getInstance().getUserData().getCountryId());
@@ -308,7 +311,7 @@ public class FeedbackActivity extends BaseActivity implements SurveyFeedbackAdap
                     CommonUtils.getBase64Field(customerEmail), CommonUtils.getBase64Field(customerGender), CommonUtils.getBase64Field(customerNationality), CommonUtils.getBase64Field(customerDOB), CommonUtils.getBase64Field(customerOgrsIDNum));
 
             showLoading();
-            // Block touches while the survey is being sent
+            // Block touches while the survey is being sent; submitButtonEnable(true) lets them in again
             FeedbackActivity.this.getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -368,12 +371,16 @@ public class FeedbackActivity extends BaseActivity implements SurveyFeedbackAdap
         if (sendSurveyResponseCall != null) {
             sendSurveyResponseCall.cancel();
         }
+        if (callWebService != null) {
+            callWebService.cancel(true);
+        }
         CommonUtils.forceLocale(this, Locale.getDefault().getDisplayLanguage());
         realm.close();
     }
 
     private void submitButtonEnable(boolean isEnable) {
         if (isEnable) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             tv_submit.setEnabled(true);
             tv_submit.setText(getString(R.string.submit));
         } else {
@@ -384,7 +391,7 @@ public class FeedbackActivity extends BaseActivity implements SurveyFeedbackAdap
 
 
     private static String getSOAPDateString(Date date) {
-        return new SimpleDateFormat("yyyy/MM/dd").format(date);
+        return new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH).format(date);
     }
 
 
@@ -436,7 +443,8 @@ public class FeedbackActivity extends BaseActivity implements SurveyFeedbackAdap
             @Override
             public void onFailure(@NonNull Call<SendSurveyResponse> call, @NonNull Throwable t) {
                 hideLoading();
-                submitButtonEnable(true);
+                // A call cancelled in onDestroy leaves the button alone: it is unbound by then.
+                if (!call.isCanceled()) submitButtonEnable(true);
                 AppLog.showErrorLog(t.toString());
                 if (!call.isCanceled()) {
                     onError(getString(R.string.api_retry_error));

@@ -1,6 +1,9 @@
 package com.dormetro.aliment.survey;
 
+import android.view.WindowManager;
+
 import com.dormetro.aliment.R;
+import com.dormetro.aliment.ui.FeedbackActivity;
 import com.dormetro.aliment.ui.MainActivity;
 import com.dormetro.aliment.ui.SurveyFragment;
 import com.dormetro.aliment.ui.ThanksActivity;
@@ -43,5 +46,25 @@ public class FeedbackActivityTest extends SurveySteps {
         device.answer("Yes").rate("rv_list", 0, 5).rate("rv_list", 1, 2).click("tv_submit");
         assertEquals(ThanksActivity.class, device.current().getClass());
         assertEquals("[{\"questionId\":1,\"answer\":5},{\"questionId\":2,\"answer\":2}]", lastSurvey().get("answers").toString());
+    }
+
+    @Test
+    public void aSendThatFailsLeavesTheScreenTouchable() throws Exception {
+        logInWithSoap();
+        identify("501234567").answer("Yes").rate("rv_list", 0, 4);
+        backEnd.stop();
+        device.click("tv_submit");
+        assertEquals(text(R.string.api_retry_error), snackbar());
+        assertEquals(0, device.current().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    @Test
+    public void backFromThanksTheSentSurveyIsNotSentAgain() throws Exception {
+        logInWithSoap();
+        identify("501234567").answer("Yes").rate("rv_list", 0, 4).click("tv_submit").back();
+        assertEquals(FeedbackActivity.class, device.current().getClass());
+        device.click("tv_submit").waitSeconds(3);
+        assertEquals(FeedbackActivity.class, device.current().getClass());
+        assertEquals(1, backEnd.data("surveys").size());
     }
 }
