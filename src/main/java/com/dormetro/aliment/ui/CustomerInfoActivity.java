@@ -258,6 +258,7 @@ public class CustomerInfoActivity extends BaseActivity implements DatePickerDial
                     }
                 } catch (Exception ex) {
                     AppLog.showErrorLog(ex.toString());
+                    onError(getString(R.string.some_error));
                 }
             }
 
@@ -505,12 +506,13 @@ public class CustomerInfoActivity extends BaseActivity implements DatePickerDial
     }
 
     /**
-     * Validates the form, then fills the shared request held in AppState, creating one only if
-     * none exists. Fields already set on it, such as the mobile number read below, are kept.
-     * Disabled fields are sent as "".
+     * Validates the form, then fills the shared request held in AppState. Fields already set on
+     * it, such as the mobile number read below, are kept. Disabled fields are sent as "".
      */
     private void startSurvey() {
         hideKeyboard();
+        // With no pending survey request in AppState (it is cleared once the survey is sent), nothing is sent.
+        if (AppState.getInstance().getmSendSurveyRequest() == null) return;
         if (!isValid())
             return;
 
@@ -553,15 +555,15 @@ public class CustomerInfoActivity extends BaseActivity implements DatePickerDial
         } else {
             customerInfo.setGender("");
         }
-        // CustomerInfo ends up holding the nationality name, while the request sent to the server
-        // holds the id.
+        // CustomerInfo holds the nationality's id and name, as the server's record does, so a
+        // prefill from it sends the same id again.
         if (nationality == 1 && nationalityModel != null) {
-            customerInfo.setNationality(String.valueOf(nationalityModel.getNationalityId()));
+            customerInfo.setNationalityId(nationalityModel.getNationalityId());
 
             customerInfo.setNationality(String.valueOf(nationalityModel.getNationalityName()));
 
         } else {
-            customerInfo.setNationality(String.valueOf(0));
+            customerInfo.setNationalityId(0);
 
             customerInfo.setNationality(String.valueOf(""));
         }
@@ -700,6 +702,24 @@ public class CustomerInfoActivity extends BaseActivity implements DatePickerDial
     }
 
     /**
+     * The calls still on their way end with the screen, so no callback touches its unbound views or
+     * opens the next screen from it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (customerResponseCall != null) {
+            customerResponseCall.cancel();
+        }
+        if (callWebService != null) {
+            callWebService.cancel(true);
+        }
+        if (sendSurveyResponseCall != null) {
+            sendSurveyResponseCall.cancel();
+        }
+    }
+
+    /**
      * Results without RESULT_OK or without data are ignored. A result that is accepted must carry
      * a SearchModel under "search", or the dereference below throws.
      */
@@ -743,8 +763,9 @@ public class CustomerInfoActivity extends BaseActivity implements DatePickerDial
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // The picker's month is zero-based, hence the +1. For example, year 1990, month 0 and day
-        // 5 give "1990-01-05". This is the same yyyy-MM-dd layout that doInBackground parses back.
-        String date = year + "-" + String.format("%02d", monthOfYear + 1) + "-" + String.format("%02d", dayOfMonth);
+        // 5 give "1990-01-05". This is the same yyyy-MM-dd layout that doInBackground parses back,
+        // written in ASCII digits whatever the device's locale.
+        String date = year + "-" + String.format(Locale.ENGLISH, "%02d", monthOfYear + 1) + "-" + String.format(Locale.ENGLISH, "%02d", dayOfMonth);
         et_dob.setText(date);
         dateOfBirth = date;
     }
@@ -780,6 +801,7 @@ public class CustomerInfoActivity extends BaseActivity implements DatePickerDial
      */
     private void submitFeedbackData(boolean caseTokenExpired) {
         if (!isNetworkConnected(CustomerInfoActivity.this)) {
+            hideLoading();
             onError(getString(R.string.connection_error));
             return;
         }
@@ -924,7 +946,7 @@ public class CustomerInfoActivity extends BaseActivity implements DatePickerDial
     }
 
     private static String getSOAPDateString(Date date) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH);
         String dateString = sdf.format(date);
         return dateString;
     }

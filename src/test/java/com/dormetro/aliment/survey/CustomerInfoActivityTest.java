@@ -37,4 +37,20 @@ public class CustomerInfoActivityTest extends SurveySteps {
         assertEquals(customer.get("customerId"), lastSurvey().get("customerId"));
         assertTrue(customer.get("loyaltyMember").getAsBoolean());
     }
+
+    @Test
+    public void inArabicTheDateOfBirthIsSentAsYearMonthDayAndBackFromThanksNothingMoreIsSent() throws Exception {
+        logInWithSoap();
+        entry().click("tv_pick_lang").tapRow("rv_list", 1).click("tv_proceed");
+        device.click("tv_country_code").tap("الإمارات العربية المتحدة (+971)").type("et_mobile", "0551112233").click("tv_proceed");
+        device.type("et_fName", "Nadia").type("et_lName", "Karim").type("et_email", "nadia@example.com");
+        device.click("tv_pick_gender").tapRow("rv_list", 1).click("tv_pick_dob").date("1992-03-14");
+        device.click("tv_pick_nationality").tapRow("rv_list", 2).click("tv_view_org").tapRow("rv_list", 1);
+        device.type("et_card", "DP-77").click("tv_submit").answer("No");
+        assertEquals(ThanksActivity.class, device.current().getClass());
+        assertEquals("1992-03-14", lastSurvey().get("dateofbirth").getAsString());
+        device.back().click("tv_submit");
+        assertFalse(device.screen().contains(text(R.string.ask_fill_servey)));
+        assertEquals(1, backEnd.data("surveys").size());
+    }
 }

@@ -193,6 +193,13 @@ public class CheckCustomerResponse {
         }
 
         /**
+         * @param nationalityId The nationalityId
+         */
+        public void setNationalityId(int nationalityId) {
+            this.nationalityId = nationalityId;
+        }
+
+        /**
          * @return The nationality
          */
         public String getNationality() {
