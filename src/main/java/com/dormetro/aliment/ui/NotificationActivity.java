@@ -101,7 +101,7 @@ public class NotificationActivity extends BaseActivity implements NotificationAd
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notifications);
-        // Needed for onMessageEvent to receive TaskUpdate posts.
+        // Needed for onMessageEvent to receive TaskUpdate posts. Unregistered in onDestroy.
         EventBus.getDefault().register(this);
         setupUI(findViewById(R.id.main_parent));
         // Views must be bound before setUp, which uses rv_list, swipe_refresh_layout and
@@ -235,6 +235,7 @@ public class NotificationActivity extends BaseActivity implements NotificationAd
                             // On refresh, the old rows are dropped as soon as any response
                             // arrives, so page 1 replaces them rather than appending.
                             mList.clear();
+                            mNotificationAdapter.notifyDataSetChanged();
                         } else {
                             hideLoading();
                         }
@@ -322,6 +323,9 @@ public class NotificationActivity extends BaseActivity implements NotificationAd
                             pageNumber = pageNumber - 1;
                         }
                         AppLog.showErrorLog(e.toString());
+                        if (!isFromEvent) {
+                            onError(getString(R.string.some_error));
+                        }
                     }
                 }
 
@@ -332,7 +336,8 @@ public class NotificationActivity extends BaseActivity implements NotificationAd
                     if (!isFromEvent) {
                         if (isRefreshing) {
                             isRefreshing = false;
-                            swipe_refresh_layout.setRefreshing(isRefreshing);
+                            // A call cancelled in onDestroy leaves the layout alone: it is unbound then.
+                            if (!call.isCanceled()) swipe_refresh_layout.setRefreshing(isRefreshing);
                         } else {
                             hideLoading();
                         }
@@ -414,6 +419,7 @@ public class NotificationActivity extends BaseActivity implements NotificationAd
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         // Cancels the latest request.
         if (notificationsResponseCall != null)
@@ -421,13 +427,14 @@ public class NotificationActivity extends BaseActivity implements NotificationAd
     }
 
     /**
-     * Refetches the current pageNumber quietly, after clearing both flags.
+     * Refetches page 1 quietly, which replaces the rows, after clearing the load-more flag. A
+     * running refresh keeps its flag, so its own answer still stops the spinner.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent.TaskUpdate event) {
         Log.e(TAG, "onMessageEvent: list update");
         isLoadingMore = false;
-        isRefreshing = false;
+        pageNumber = 1;
         getNotificationData(true);
     }
 }
