@@ -796,6 +796,12 @@ public class Device {
         return settle();
     }
 
+    /** Turns the device: the current screen is destroyed and made anew, as on a configuration change. */
+    public Device rotate() {
+        screens.peek().controller.recreate();
+        return settle();
+    }
+
     /** Switches the network off or on; switching on is announced with a CONNECTIVITY_ACTION broadcast. */
     public Device network(boolean on) {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(

@@ -243,9 +243,10 @@ public class IdentificationActivity extends BaseActivity {
             @Override
             public void onFailure(@NonNull Call<CheckCustomerResponse> call, @NonNull Throwable e) {
                 hideLoading();
-                submitButtonEnable(true);
+                // A call cancelled in onDestroy also ends here; the isCanceled checks keep it silent
+                // and off the button, which is unbound by then.
+                if (!call.isCanceled()) submitButtonEnable(true);
                 AppLog.showErrorLog(e.toString());
-                // A cancelled call also ends here; the isCanceled check keeps it silent.
                 if (!call.isCanceled()) onError(getString(R.string.api_retry_error));
             }
         });
@@ -378,7 +379,7 @@ public class IdentificationActivity extends BaseActivity {
             @Override
             public void onFailure(@NonNull Call<SendSurveyResponse> call, @NonNull Throwable e) {
                 hideLoading();
-                submitButtonEnable(true);
+                if (!call.isCanceled()) submitButtonEnable(true);
                 Log.e(TAG, "onFailure: " + e.toString());
                 if (!call.isCanceled()) onError(getString(R.string.api_retry_error));
             }
@@ -428,9 +429,10 @@ public class IdentificationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the lookup call is cancelled here; its onFailure then stays silent because of the
-        // isCanceled check.
+        // Both calls are cancelled here; their onFailure then stays silent because of the
+        // isCanceled checks.
         if (customerResponseCall != null) customerResponseCall.cancel();
+        if (sendSurveyResponseCall != null) sendSurveyResponseCall.cancel();
     }
 
     /**

@@ -61,6 +61,20 @@ public class IdentificationActivityTest extends SurveySteps {
     }
 
     @Test
+    public void turningTheDeviceWhileTheLookupIsOnItsWayKeepsTheScreen() throws Exception {
+        logIn("manager", "manager123");
+        entry().click("tv_pick_lang").tapRow("rv_list", 0).click("tv_proceed");
+        device.click("tv_country_code").tap("United Arab Emirates (+971)").type("et_mobile", "501234567");
+        synchronized (backEnd) { // the stand-in answers no call meanwhile
+            device.find("tv_proceed").performClick();
+            device.rotate();
+        }
+        assertEquals(IdentificationActivity.class, device.current().getClass());
+        device.click("tv_country_code").tap("United Arab Emirates (+971)").type("et_mobile", "501234567").click("tv_proceed");
+        assertTrue(device.screen().contains(text(R.string.ask_fill_servey)));
+    }
+
+    @Test
     public void expiredTokenIsReplacedAndTheCallRetried() throws Exception {
         logInWithSoap();
         backEnd.expireTokens();
