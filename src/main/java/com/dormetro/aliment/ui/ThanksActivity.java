@@ -18,6 +18,7 @@ public class ThanksActivity extends BaseActivity {
     TextView tv_message;
 
     private String task = "";
+    private final Handler handler = new Handler();
     public static Intent getStartIntent(Context context) {
         return new Intent(context, ThanksActivity.class);
     }
@@ -42,9 +43,9 @@ public class ThanksActivity extends BaseActivity {
                 tv_message.setText(getString(R.string.task_completed));
             }
         }
-        // After 3000 ms, the app always returns to MainActivity and passes the same "task" value
-        // on.
-        new Handler().postDelayed(() -> {
+        // After 3000 ms, the app returns to MainActivity and passes the same "task" value on,
+        // unless the screen was left or destroyed before.
+        handler.postDelayed(() -> {
             Intent i = MainActivity.getStartIntent(ThanksActivity.this);
             i.putExtra("task", task);
             // CLEAR_TOP removes the activities above an existing MainActivity, including this one.
@@ -52,5 +53,11 @@ public class ThanksActivity extends BaseActivity {
             startActivity(i);
             overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
