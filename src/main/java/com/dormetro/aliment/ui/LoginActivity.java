@@ -168,16 +168,17 @@ public class LoginActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     AppLog.showErrorLog(e.toString());
+                    onError(getString(R.string.some_error));
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<LoginResponse> call, @NonNull Throwable t) {
                 hideLoading();
-                submitButtonEnable(true);
+                // Cancellation also lands in onFailure, so the button (unbound once onDestroy has
+                // run) and an error are touched only for calls that were not cancelled.
+                if (!call.isCanceled()) submitButtonEnable(true);
                 AppLog.showErrorLog(t.toString());
-                // Cancellation also lands in onFailure, so an error is shown only for calls that
-                // were not cancelled.
                 if (!call.isCanceled()) {
                     onError(t.toString());
                 }

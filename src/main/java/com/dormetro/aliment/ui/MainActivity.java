@@ -90,8 +90,9 @@ public class MainActivity extends BaseActivity implements DialogCallback {
     private Realm realm;
     private DatabaseManager mDatabaseManager;
     /**
-     * True only while bound. onDestroy unbinds only when this is set, because unbinding a
-     * connection that is not bound throws IllegalArgumentException.
+     * True from a successful bindService, before the connection arrives, until unbound. onDestroy
+     * unbinds only when this is set, because unbinding a connection that is not bound throws
+     * IllegalArgumentException.
      */
     private boolean mServiceBound = false;
 
@@ -117,7 +118,7 @@ public class MainActivity extends BaseActivity implements DialogCallback {
         // A bind alone with BIND_AUTO_CREATE would tie the service's life to this binding.
         Intent intent = new Intent(this, MainService.class);
         startService(intent);
-        bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
+        mServiceBound = bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
     private ServiceConnection mServiceConnection = new ServiceConnection() {

@@ -135,7 +135,7 @@ public class SoapSettingActivity extends BaseActivity {
         String ps = et_password.getText().toString();
 
         if(TextUtils.isEmpty(us)){
-            ns = URL;
+            us = URL;
         } else if(TextUtils.isEmpty(ns)){
             ns = NAMESPACE;
         } else if(TextUtils.isEmpty(ms)){

@@ -114,6 +114,12 @@ public class SurveyFragment extends BaseFragment implements EasyPermissions.Perm
         }
     }
 
+    @Override
+    public void onDestroy() {
+        detector.release();
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater,

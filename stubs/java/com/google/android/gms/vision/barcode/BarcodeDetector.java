@@ -17,6 +17,10 @@ public final class BarcodeDetector {
         return true;
     }
 
+    /** Frees the detector's native resources; this stand-in holds none. */
+    public void release() {
+    }
+
     public static final class Builder {
 
         public Builder(Context context) {
