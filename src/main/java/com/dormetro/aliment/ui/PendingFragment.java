@@ -66,8 +66,8 @@ public class PendingFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     private boolean isRefreshing = false;
     /**
-     * Every filter button sets this to false. When it is true, a reload reapplies filterType after
-     * the list is replaced.
+     * The All button sets this to false and every other filter button to true. When it is true, a
+     * reload reapplies filterType after the list is replaced.
      */
     private boolean isFromFilter = false;
 
@@ -152,7 +152,7 @@ public class PendingFragment extends BaseFragment implements SwipeRefreshLayout.
     void onClickSelf(View v) {
 
         fab_filter.close(true);
-        isFromFilter = false;
+        isFromFilter = true;
 
         filterType = "self";
 
@@ -163,7 +163,7 @@ public class PendingFragment extends BaseFragment implements SwipeRefreshLayout.
     void onClickAssigned(View v) {
 
         fab_filter.close(true);
-        isFromFilter = false;
+        isFromFilter = true;
 
         filterType = "assigned";
 
@@ -174,7 +174,7 @@ public class PendingFragment extends BaseFragment implements SwipeRefreshLayout.
     void onClickAssignedTo(View v) {
 
         fab_filter.close(true);
-        isFromFilter = false;
+        isFromFilter = true;
 
         filterType = "assigned_to";
 
@@ -189,7 +189,7 @@ public class PendingFragment extends BaseFragment implements SwipeRefreshLayout.
     void onClickCategory(View v) {
 
         fab_filter.close(true);
-        isFromFilter = false;
+        isFromFilter = true;
 
         filterType = "category";
 
@@ -203,7 +203,7 @@ public class PendingFragment extends BaseFragment implements SwipeRefreshLayout.
     void onClickBranch(View v) {
 
         fab_filter.close(true);
-        isFromFilter = false;
+        isFromFilter = true;
 
         filterType = "branch";
 
@@ -304,7 +304,7 @@ public class PendingFragment extends BaseFragment implements SwipeRefreshLayout.
                                 if (mPendingResponse.getSuccess() == AppConstants.API_SUCCESS_CODE) {
 
                                     Connector.getInstance().clearConnection();
-                                    if (mPendingResponse.getPendingTask() != null && mPendingResponse.getPendingTask().size() > 0) {
+                                    if (mPendingResponse.getPendingTask() != null) {
 
                                         // Clearing first makes the result replace the list instead
                                         // of being appended to it.

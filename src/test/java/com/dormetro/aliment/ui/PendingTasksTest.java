@@ -6,8 +6,14 @@ import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.dormetro.aliment.AppTestBase;
+import com.dormetro.aliment.app.AppState;
+import com.dormetro.aliment.utils.CommonUtils;
+import com.dormetro.aliment.web.WebServiceManager;
+import com.dormetro.aliment.web.request.TaskUpdateRequest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import okhttp3.MultipartBody;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +40,19 @@ public class PendingTasksTest extends AppTestBase {
     private JsonObject task(int id) {
         JsonArray tasks = backEnd.data("tasks");
         return tasks.get(id - 1).getAsJsonObject();
+    }
+
+    /** The same user completes these tasks on another device, so the next list answers change under the shown screen. */
+    static void completeElsewhere(int... ids) throws Exception {
+        for (int id : ids) {
+            TaskUpdateRequest request = new TaskUpdateRequest();
+            request.setId(CommonUtils.getBase64Field(String.valueOf(id)));
+            request.setComment(CommonUtils.getBase64Field("Done"));
+            request.setHashCode(CommonUtils.getHashCode(String.valueOf(id)));
+            request.setToken(AppState.getInstance().getmToken());
+            request.setUserId(CommonUtils.getBase64Field(String.valueOf(AppState.getInstance().getmUserId())));
+            new WebServiceManager().taskMarkComplete(request, MultipartBody.Part.createFormData("attach_file", "")).execute();
+        }
     }
 
     @Test
@@ -77,6 +96,19 @@ public class PendingTasksTest extends AppTestBase {
         assertTrue(device.shown("tv_message").contains("No matching results found."));
         device.click("fab_all");
         assertEquals(asList(SURVEY, BULBS, FREEZER), device.shown("tv_issue_name"));
+    }
+
+    @Test
+    public void pullKeepsTheFilterAndDropsTasksCompletedElsewhere() throws Exception {
+        openTasks();
+        device.click("fab_assigned");
+        completeElsewhere(4);
+        device.pull("swipe_refresh_layout").waitSeconds(1);
+        assertEquals(asList(BULBS), device.shown("tv_issue_name"));
+        completeElsewhere(2, 1);
+        device.click("fab_all").pull("swipe_refresh_layout").waitSeconds(1);
+        assertEquals(emptyList(), device.shown("tv_issue_name"));
+        assertTrue(device.shown("tv_message").contains("No data available."));
     }
 
     @Test
