@@ -399,9 +399,9 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
                                         PreferenceData preferenceData=new PreferenceData();
                                          preferenceData.setmTimeStamp(getContext(),completedResponse.getTimestamp());
 
-                                        // This Runnable only runs after onResponse returns, so the
-                                        // filter branch below works on mList before these tasks
-                                        // have been written to Realm or added to the list.
+                                        // This Runnable only runs after onResponse returns. It writes
+                                        // these tasks to Realm, adds them to mList and then
+                                        // re-applies the active filter to the whole list.
                                         new Handler().post(new Runnable() {
                                             @Override
                                             public void run() {
@@ -451,6 +451,7 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
                                                 if (!isRefreshing && mList.size() > 0) {
 
                                                     mList.addAll(0, completedResponse.getCompletedTask());
+                                                    mCompletedAdapter.notifyDataSetChanged();
 
 
                                                 } else {
@@ -460,21 +461,21 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
 
                                                 }
 
+                                                if (isFromFilter && filterType.equalsIgnoreCase("date")) {
+                                                    filterByDate();
+                                                } else if (isFromFilter && filterType.equalsIgnoreCase("assigned_to")) {
+                                                    filterByAssignTo(filterValue);
+                                                } else if (isFromFilter && filterType.equalsIgnoreCase("category")) {
+                                                    filterByCategory(filterValue);
+                                                } else if (isFromFilter && filterType.equalsIgnoreCase("branch")) {
+                                                    filterByBranch(filterValue);
+                                                } else {
+                                                    mCompletedAdapter.notifyDataSetChanged();
+                                                }
+
                                             }
                                         });
 
-
-                                        if (isFromFilter && filterType.equalsIgnoreCase("date")) {
-                                            filterByDate();
-                                        } else if (isFromFilter && filterType.equalsIgnoreCase("assigned_to")) {
-                                            filterByAssignTo(filterValue);
-                                        } else if (isFromFilter && filterType.equalsIgnoreCase("category")) {
-                                            filterByCategory(filterValue);
-                                        } else if (isFromFilter && filterType.equalsIgnoreCase("branch")) {
-                                            filterByBranch(filterValue);
-                                        } else {
-                                            mCompletedAdapter.notifyDataSetChanged();
-                                        }
 
                                         tv_message.setVisibility(View.GONE);
 

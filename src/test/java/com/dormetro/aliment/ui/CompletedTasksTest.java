@@ -69,4 +69,17 @@ public class CompletedTasksTest extends AppTestBase {
         range("2024-05-01", "2024-05-31");
         assertEquals(asList(FRYER, GREASE), device.shown("tv_name"));
     }
+
+    @Test
+    public void tasksCompletedElsewhereArriveUnderTheActiveFilter() throws Exception {
+        openCompleted();
+        device.click("fab_category").tapRow("rv_list", 1);
+        PendingTasksTest.completeElsewhere(1);
+        device.pull("swipe_refresh_layout").waitSeconds(1);
+        assertEquals(asList(GREASE), device.shown("tv_name"));
+        device.tapRow("rv_submitted", 0);
+        assertEquals(GREASE, ((TextView) device.find("tv_issue_name")).getText().toString());
+        device.back().click("fab_all");
+        assertEquals(asList("Freezer door seal is damaged", FRYER, GREASE), device.shown("tv_name"));
+    }
 }
