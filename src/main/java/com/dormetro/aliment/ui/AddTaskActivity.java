@@ -49,6 +49,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import java.io.File;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -665,9 +666,9 @@ public class AddTaskActivity extends BaseActivity implements DatePickerDialog.On
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-        // monthOfYear is zero-based, so 1 is added. Month and day are padded to two digits. For
-        // example, monthOfYear 2 and dayOfMonth 7 give "-03-07" after the year.
-        String mDueDate = year + "-" + String.format("%02d", (monthOfYear + 1)) + "-" + String.format("%02d", (dayOfMonth));
+        // monthOfYear is zero-based, so 1 is added. Month and day are padded to two ASCII digits.
+        // For example, monthOfYear 2 and dayOfMonth 7 give "-03-07" after the year.
+        String mDueDate = year + "-" + String.format(Locale.US, "%02d", (monthOfYear + 1)) + "-" + String.format(Locale.US, "%02d", (dayOfMonth));
         et_date.setText(mDueDate);
         this.dueDate = mDueDate;
     }

@@ -84,8 +84,8 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener {
                     public void onDateSet(DatePicker datepicker, int selectedyear, int selectedmonth, int selectedday) {
                         Log.e(TAG, "onDateSet: " + selectedyear + " " + selectedmonth + " " + selectedday);
                         // DatePicker months are zero-based, hence the +1. Month index 2 and day 5
-                        // in year Y give "Y-03-05".
-                        startDate = selectedyear + "-" + String.format("%02d", (selectedmonth + 1)) + "-" + String.format("%02d", (selectedday));
+                        // in year Y give "Y-03-05", in ASCII digits whatever the device locale.
+                        startDate = selectedyear + "-" + String.format(Locale.US, "%02d", (selectedmonth + 1)) + "-" + String.format(Locale.US, "%02d", (selectedday));
                         startDateId.setText(startDate);
                         selectedMonth = selectedmonth;
                         selectedYear = selectedyear;
@@ -100,7 +100,7 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener {
                 new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker datepicker, int selectedyear, int selectedmonth, int selectedday) {
                         Log.e(TAG, "onDateSet: " + selectedyear + " " + selectedmonth + " " + selectedday);
-                        endDate = selectedyear + "-" + String.format("%02d", (selectedmonth + 1)) + "-" + String.format("%02d", (selectedday));
+                        endDate = selectedyear + "-" + String.format(Locale.US, "%02d", (selectedmonth + 1)) + "-" + String.format(Locale.US, "%02d", (selectedday));
                         endDateId.setText(endDate);
                         selectedMonth = selectedmonth;
                         selectedYear = selectedyear;
@@ -111,10 +111,9 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener {
                 break;
 
             case R.id.procedId:
-                // The listener receives the startDate and endDate strings, which are written only
-                // by the picker callbacks.
+                // The listener receives the dates the fields show, the same text isValid checks.
                 if (isValid()) {
-                    mDateRangeListener.onDateRangeSubmit(startDate, endDate);
+                    mDateRangeListener.onDateRangeSubmit(startDateId.getText().toString(), endDateId.getText().toString());
                     dismiss();
                 }
                 break;

@@ -8,6 +8,7 @@ import com.dormetro.aliment.app.AlimentApp;
 import com.dormetro.aliment.model.task.CompletedModel;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static java.util.Arrays.asList;
@@ -81,5 +82,14 @@ public class CompletedTasksTest extends AppTestBase {
         assertEquals(GREASE, ((TextView) device.find("tv_issue_name")).getText().toString());
         device.back().click("fab_all");
         assertEquals(asList("Freezer door seal is damaged", FRYER, GREASE), device.shown("tv_name"));
+    }
+
+    @Test
+    public void rangeIsWrittenInLatinDigitsWhenTheDeviceLanguageIsArabic() throws Exception {
+        openCompleted();
+        RuntimeEnvironment.setQualifiers("+ar");
+        device.click("fab_date_range").pickDate("changeStartId", "2024-05-14").pickDate("changeEndId", "2024-05-19");
+        assertEquals("2024-05-14 2024-05-19", ((TextView) device.find("startDateId")).getText() + " "
+                + ((TextView) device.find("endDateId")).getText());
     }
 }

@@ -131,6 +131,14 @@ public class PendingTasksTest extends AppTestBase {
     }
 
     @Test
+    public void dueDateIsWrittenInLatinDigitsWhenTheDeviceLanguageIsArabic() throws Exception {
+        openTasks();
+        RuntimeEnvironment.setQualifiers("+ar");
+        device.click("tv_create_task").click("tv_pick_date").date("2030-01-15");
+        assertEquals("2030-01-15", ((TextView) device.find("et_date")).getText().toString());
+    }
+
+    @Test
     public void emptyFieldsStopCreateWithTheirMessages() throws Exception {
         openTasks();
         device.click("tv_create_task");
