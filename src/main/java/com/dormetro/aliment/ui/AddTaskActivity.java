@@ -451,7 +451,7 @@ public class AddTaskActivity extends BaseActivity implements DatePickerDialog.On
             File file = new File(imagePath);
 
             // create RequestBody instance from file
-            RequestBody requestFile = RequestBody.create(MediaType.parse("images/*"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
             String fileName = file.getName();
             // MultipartBody.Part is used to send also the actual file name
             return MultipartBody.Part.createFormData("attach_file", fileName, requestFile);

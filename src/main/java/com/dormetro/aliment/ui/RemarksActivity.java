@@ -154,8 +154,8 @@ public class RemarksActivity extends BaseActivity implements AddImageListener {
     void onClickSaveOrUpdate(View view) {
         hideKeyboard();
         if (isTaskUpdate) {
-            // The emptiness check is on the untrimmed text, but taskUpdate sends the trimmed text.
-            if (!et_comment.getText().toString().isEmpty()) {
+            // The emptiness check is on the trimmed text, the same text taskUpdate sends.
+            if (!et_comment.getText().toString().trim().isEmpty()) {
                 taskUpdate(false);
             } else {
                 onError(getString(R.string.error_empty_comment_task));
@@ -173,7 +173,7 @@ public class RemarksActivity extends BaseActivity implements AddImageListener {
     private MultipartBody.Part getImageMultipart(String imagePath) {
         if (!imagePath.isEmpty()) {
             File file = new File(imagePath);
-            RequestBody requestFile = RequestBody.create(MediaType.parse("images/*"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
             return MultipartBody.Part.createFormData("attach_file", file.getName(), requestFile);
         } else {
             RequestBody body = RequestBody.create(MediaType.parse("text/plain"), "");
@@ -268,6 +268,7 @@ public class RemarksActivity extends BaseActivity implements AddImageListener {
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "onResponse: " + e.toString());
+                    onError(getString(R.string.some_error));
                 }
             }
 
