@@ -428,7 +428,8 @@ public class AddTaskActivity extends BaseActivity implements DatePickerDialog.On
             @Override
             public void onFailure(@NonNull Call<AddTaskResponse> call, @NonNull Throwable t) {
                 hideLoading();
-                submitButtonEnable(true);
+                // A call cancelled in onDestroy leaves the button alone: it is unbound by then.
+                if (!call.isCanceled()) submitButtonEnable(true);
                 AppLog.showErrorLog(t.toString());
                 if (!call.isCanceled()) {
                     onError(getString(R.string.api_retry_error));

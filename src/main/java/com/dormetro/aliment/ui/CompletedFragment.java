@@ -188,8 +188,6 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
     @OnClick(R.id.btn_date)
     void onClickAssigned(View view) {
         fab_filter.close(true);
-        isFromFilter = true;
-        filterType = "date";
         DateRangeDialog dateRangeDialog = new DateRangeDialog(Objects.requireNonNull(getActivity()));
         dateRangeDialog.setDateRangeListener(this);
         dateRangeDialog.show();
@@ -451,7 +449,6 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
                                                 if (!isRefreshing && mList.size() > 0) {
 
                                                     mList.addAll(0, completedResponse.getCompletedTask());
-                                                    mCompletedAdapter.notifyDataSetChanged();
 
 
                                                 } else {
@@ -625,8 +622,9 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
         // This runs for every result, cancelled or not. It clears and reloads the full local list
         // before filtering, because each filter replaces mList with its matches. Without the
         // reload, a second filter would only search the first filter's result, so filters never
-        // combine.
+        // combine. A search closed without a choice leaves that full list, unfiltered.
         getInitialData();
+        if (resultCode != Activity.RESULT_OK || data == null) isFromFilter = false;
         if (requestCode == REQUEST_BRANCH) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 SearchModel searchModel = data.getParcelableExtra("search");
@@ -650,6 +648,9 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
 
     @Override
     public void onDateRangeSubmit(String startDate, String endDate) {
+        // Filter mode starts with a chosen range; a dialog closed without one keeps the mode.
+        isFromFilter = true;
+        filterType = "date";
         fab_filter.close(true);
         stDate = converDate(startDate);
         enDate = converDate(endDate);

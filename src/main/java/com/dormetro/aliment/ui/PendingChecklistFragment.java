@@ -95,8 +95,10 @@ public class PendingChecklistFragment extends BaseFragment implements SwipeRefre
 
         setUpList();
         // The first fetch is posted 100 ms later on the main thread instead of being run inside
-        // setUp.
-        new Handler().postDelayed(this::getPendingListData, 100);
+        // setUp, and skipped if the fragment has gone meanwhile.
+        new Handler().postDelayed(() -> {
+            if (isAdded()) getPendingListData();
+        }, 100);
     }
 
     /**
@@ -225,7 +227,9 @@ public class PendingChecklistFragment extends BaseFragment implements SwipeRefre
             public void onFailure(@NonNull Call<PendingChecklistResponse> call, @NonNull Throwable e) {
                 if (isRefreshing) {
                     isRefreshing = false;
-                    swipe_refresh_layout.setRefreshing(false);
+                    // Null once the view is unbound, as when onDestroy cancels the call.
+                    if (swipe_refresh_layout != null)
+                        swipe_refresh_layout.setRefreshing(false);
                 } else {
                     hideLoading();
                 }

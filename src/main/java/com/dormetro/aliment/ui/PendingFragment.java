@@ -66,8 +66,9 @@ public class PendingFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     private boolean isRefreshing = false;
     /**
-     * The All button sets this to false and every other filter button to true. When it is true, a
-     * reload reapplies filterType after the list is replaced.
+     * The All button and the buttons that open a search set this to false, the self and assigned
+     * buttons and a search's pick to true. When it is true, a reload reapplies filterType after the
+     * list is replaced.
      */
     private boolean isFromFilter = false;
 
@@ -127,8 +128,10 @@ public class PendingFragment extends BaseFragment implements SwipeRefreshLayout.
         fab_filter.setIconAnimated(false);
         setUpList();
         // A Handler made with no Looper posts to the current thread's looper, so the first load
-        // runs on that thread about 100 ms after setup.
-        new Handler().postDelayed(() -> getPendingListData(), 100);
+        // runs on that thread about 100 ms after setup, unless the fragment has gone meanwhile.
+        new Handler().postDelayed(() -> {
+            if (isAdded()) getPendingListData();
+        }, 100);
     }
 
     @OnClick(R.id.tv_create_task)
@@ -174,7 +177,7 @@ public class PendingFragment extends BaseFragment implements SwipeRefreshLayout.
     void onClickAssignedTo(View v) {
 
         fab_filter.close(true);
-        isFromFilter = true;
+        isFromFilter = false;
 
         filterType = "assigned_to";
 
@@ -189,7 +192,7 @@ public class PendingFragment extends BaseFragment implements SwipeRefreshLayout.
     void onClickCategory(View v) {
 
         fab_filter.close(true);
-        isFromFilter = true;
+        isFromFilter = false;
 
         filterType = "category";
 
@@ -203,7 +206,7 @@ public class PendingFragment extends BaseFragment implements SwipeRefreshLayout.
     void onClickBranch(View v) {
 
         fab_filter.close(true);
-        isFromFilter = true;
+        isFromFilter = false;
 
         filterType = "branch";
 
@@ -386,7 +389,9 @@ public class PendingFragment extends BaseFragment implements SwipeRefreshLayout.
 
                 if (isRefreshing) {
                     isRefreshing = false;
-                    swipe_refresh_layout.setRefreshing(false);
+                    // Null once the view is unbound, as when onDestroy cancels the call.
+                    if (swipe_refresh_layout != null)
+                        swipe_refresh_layout.setRefreshing(false);
                 } else {
                     hideLoading();
                 }
@@ -463,13 +468,14 @@ public class PendingFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The button click already set filterType. A cancelled pick or null data leaves
-        // filterValue and the current list filter unchanged.
+        // The button click already set filterType; a pick turns filter mode on. A cancelled pick
+        // or null data leaves filterValue and the current list filter unchanged, with the mode off.
         switch (requestCode) {
             case REQUEST_BRANCH:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     SearchModel mSearchModel = data.getParcelableExtra("search");
                     filterValue = mSearchModel.getName();
+                    isFromFilter = true;
                     filterBranch(filterValue);
                 }
                 break;
@@ -478,6 +484,7 @@ public class PendingFragment extends BaseFragment implements SwipeRefreshLayout.
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     SearchModel mSearchModel = data.getParcelableExtra("search");
                     filterValue = mSearchModel.getName();
+                    isFromFilter = true;
                     filterCategory(filterValue);
                 }
                 break;
@@ -486,6 +493,7 @@ public class PendingFragment extends BaseFragment implements SwipeRefreshLayout.
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     SearchModel mSearchModel = data.getParcelableExtra("search");
                     filterValue = mSearchModel.getName();
+                    isFromFilter = true;
                     filterAssignedTo(filterValue);
                 }
                 break;

@@ -275,9 +275,12 @@ public class RemarksActivity extends BaseActivity implements AddImageListener {
             @Override
             public void onFailure(@NonNull Call<TaskUpdateResponse> call, @NonNull Throwable t) {
                 hideLoading();
-                submitButtonEnable(true);
                 Log.e(TAG, "onFailure: " + t.toString());
-                onError(getString(R.string.api_retry_error));
+                // A call cancelled in onDestroy leaves the screen alone: its views are unbound by then.
+                if (!call.isCanceled()) {
+                    submitButtonEnable(true);
+                    onError(getString(R.string.api_retry_error));
+                }
             }
         });
     }

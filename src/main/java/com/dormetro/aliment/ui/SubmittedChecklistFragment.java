@@ -337,7 +337,8 @@ public class SubmittedChecklistFragment extends BaseFragment implements DateRang
                         fPage = fPage - 1;
                     else mPage = mPage - 1;
                     isLoadingMore = false;
-                    progressBar.setVisibility(View.GONE);
+                    if (progressBar != null)
+                        progressBar.setVisibility(View.GONE);
                 } else {
                     hideLoading();
                 }

@@ -85,6 +85,15 @@ public class CompletedTasksTest extends AppTestBase {
     }
 
     @Test
+    public void aSearchClosedWithoutAChoiceLeavesNoFilterForTasksThatArrive() throws Exception {
+        openCompleted();
+        device.click("fab_category").back();
+        PendingTasksTest.completeElsewhere(1);
+        device.pull("swipe_refresh_layout").waitSeconds(1);
+        assertEquals(asList("Freezer door seal is damaged", FRYER, GREASE), device.shown("tv_name"));
+    }
+
+    @Test
     public void rangeIsWrittenInLatinDigitsWhenTheDeviceLanguageIsArabic() throws Exception {
         openCompleted();
         RuntimeEnvironment.setQualifiers("+ar");

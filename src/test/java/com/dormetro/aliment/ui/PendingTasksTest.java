@@ -3,6 +3,7 @@ package com.dormetro.aliment.ui;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.TextView;
 
 import com.dormetro.aliment.AppTestBase;
@@ -18,6 +19,7 @@ import okhttp3.MultipartBody;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import static java.util.Arrays.asList;
 import static java.util.Collections.emptyList;
@@ -112,6 +114,14 @@ public class PendingTasksTest extends AppTestBase {
     }
 
     @Test
+    public void aSearchClosedWithoutAChoiceLeavesNoStaleFilterForThePull() throws Exception {
+        openTasks();
+        device.click("fab_branch").tapRow("rv_list", 0).click("fab_category").back();
+        device.pull("swipe_refresh_layout").waitSeconds(1);
+        assertEquals(asList(SURVEY, BULBS, FREEZER), device.shown("tv_issue_name"));
+    }
+
+    @Test
     public void createdTaskWithPhotoShowsInPending() throws Exception {
         openTasks();
         device.click("tv_create_task").type("et_title", "Fix the ice machine").type("et_desc", "It leaks water.")
@@ -182,6 +192,22 @@ public class PendingTasksTest extends AppTestBase {
         assertEquals(asList(BULBS, FREEZER), device.shown("tv_issue_name"));
         assertEquals(asList(SURVEY, "Deep clean the grease trap"), device.shown("tv_name"));
         assertTrue(task(4).get("completedImage").getAsString().endsWith(".jpg"));
+    }
+
+    @Test
+    public void turningTheDeviceWhileARefreshOrAnUpdateIsOnItsWayKeepsTheScreens() throws Exception {
+        openTasks();
+        synchronized (backEnd) { // the stand-in answers no call meanwhile
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(device.find("swipe_refresh_layout"), "mListener")).onRefresh();
+            device.rotate();
+        }
+        assertEquals(MainActivity.class, device.current().getClass());
+        device.click("btn_task_mgt").waitSeconds(0.5).waitFor(SURVEY).tapRow("rv_pending", 1).click("tv_task_update").type("et_comment", "Bulbs fitted");
+        synchronized (backEnd) {
+            device.find("tv_save").performClick();
+            device.rotate();
+        }
+        assertEquals(RemarksActivity.class, device.current().getClass());
     }
 
     @Test
