@@ -265,11 +265,12 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
                 else
                 {
                     // The server is asked only when the local cache is empty. The request is
-                    // posted, so it runs after this transaction has finished.
+                    // posted, so it runs after this transaction has finished, unless the fragment
+                    // has gone meanwhile.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getListData();
+                            if (isAdded()) getListData();
                         }
                     },100);
 

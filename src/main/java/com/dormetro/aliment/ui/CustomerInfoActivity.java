@@ -264,6 +264,8 @@ public class CustomerInfoActivity extends BaseActivity implements DatePickerDial
 
             @Override
             public void onFailure(@NonNull Call<CustomerFieldsResponse> call, @NonNull Throwable t) {
+                // A call cancelled in onDestroy also ends here; it leaves the closed screen alone.
+                if (call.isCanceled()) return;
                 hideKeyboard();
                 hideLoading();
                 AppLog.showErrorLog(t.toString());
@@ -383,13 +385,13 @@ public class CustomerInfoActivity extends BaseActivity implements DatePickerDial
     }
 
     /**
-     * getGender() must not be null here, since equalsIgnoreCase is called on it. "Male" in any
-     * case maps to id 1. Every other value, including "", maps to 2.
+     * "Male" in any case maps to id 1. Every other value, including "", maps to 2. A null gender
+     * leaves the name unset, so validation asks for one.
      */
     private void setInitialData(CheckCustomerResponse.CustomerInfo customerInfo) {
         genderModel = new GenderModel();
         genderModel.setGenderName(customerInfo.getGender());
-        genderModel.setGenderId(customerInfo.getGender().equalsIgnoreCase("Male") ? 1 : 2);
+        genderModel.setGenderId("Male".equalsIgnoreCase(customerInfo.getGender()) ? 1 : 2);
         et_gender.setText(genderModel.getGenderName());
 
         nationalityModel = new NationalityModel();
@@ -933,10 +935,10 @@ public class CustomerInfoActivity extends BaseActivity implements DatePickerDial
 
             @Override
             public void onFailure(@NonNull Call<SendSurveyResponse> call, @NonNull Throwable t) {
-                hideLoading();
+                if (!call.isCanceled()) hideLoading();
                 Log.e(TAG, "onFailure: " + t.toString());
-                // Loading is hidden even for a cancelled call, but the retry message appears only
-                // for real failures.
+                // A call cancelled in onDestroy leaves the closed screen's loading dialog and
+                // views alone; the retry message appears only for real failures.
                 if (!call.isCanceled()) {
                     onError(getString(R.string.api_retry_error));
                 }

@@ -242,9 +242,9 @@ public class IdentificationActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NonNull Call<CheckCustomerResponse> call, @NonNull Throwable e) {
-                hideLoading();
+                if (!call.isCanceled()) hideLoading();
                 // A call cancelled in onDestroy also ends here; the isCanceled checks keep it silent
-                // and off the button, which is unbound by then.
+                // and off the closed screen's dialog and button, which is unbound by then.
                 if (!call.isCanceled()) submitButtonEnable(true);
                 AppLog.showErrorLog(e.toString());
                 if (!call.isCanceled()) onError(getString(R.string.api_retry_error));
@@ -378,7 +378,7 @@ public class IdentificationActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NonNull Call<SendSurveyResponse> call, @NonNull Throwable e) {
-                hideLoading();
+                if (!call.isCanceled()) hideLoading();
                 if (!call.isCanceled()) submitButtonEnable(true);
                 Log.e(TAG, "onFailure: " + e.toString());
                 if (!call.isCanceled()) onError(getString(R.string.api_retry_error));

@@ -250,7 +250,7 @@ public class NotificationActivity extends BaseActivity implements NotificationAd
                                     mNotificationAdapter.setTotalRecord(total_records);
                                     Log.e("page number ", "--------" + pageNumber);
                                     Log.e("total no of records ", "--------" + total_records);
-                                    Log.e("records ", "--------" + jsonResponse.getNotificationlist().toString());
+                                    Log.e("records ", "--------" + jsonResponse.getNotificationlist());
                                     // Zero records shows the empty message and leaves mList as it
                                     // was.
                                     if (total_records > 0) {
@@ -323,6 +323,8 @@ public class NotificationActivity extends BaseActivity implements NotificationAd
                             pageNumber = pageNumber - 1;
                         }
                         AppLog.showErrorLog(e.toString());
+                        // A page-1 answer may have cleared mList before the throw; the rows follow it.
+                        mNotificationAdapter.notifyDataSetChanged();
                         if (!isFromEvent) {
                             onError(getString(R.string.some_error));
                         }

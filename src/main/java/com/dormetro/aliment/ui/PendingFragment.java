@@ -468,8 +468,9 @@ public class PendingFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The button click already set filterType; a pick turns filter mode on. A cancelled pick
-        // or null data leaves filterValue and the current list filter unchanged, with the mode off.
+        // The button click already set filterType and turned filter mode off; a pick turns it on.
+        // A cancelled pick or null data shows the whole list, as the mode is off then.
+        if (resultCode != Activity.RESULT_OK || data == null) filterAll();
         switch (requestCode) {
             case REQUEST_BRANCH:
                 if (resultCode == Activity.RESULT_OK && data != null) {

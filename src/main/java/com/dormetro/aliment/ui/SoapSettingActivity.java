@@ -125,7 +125,7 @@ public class SoapSettingActivity extends BaseActivity {
     }
 
     /**
-     * Settings are saved only when all five fields are non-empty.
+     * An empty field takes its default, then all five settings are saved.
      */
     private void saveSettingData(){
         String ns = et_namespace.getText().toString();
@@ -136,23 +136,26 @@ public class SoapSettingActivity extends BaseActivity {
 
         if(TextUtils.isEmpty(us)){
             us = URL;
-        } else if(TextUtils.isEmpty(ns)){
-            ns = NAMESPACE;
-        } else if(TextUtils.isEmpty(ms)){
-            ms = METHOD_NAME;
-        } else if(TextUtils.isEmpty(uns)){
-            uns = USER_NAME;
-        } else if(TextUtils.isEmpty(ps)){
-            ps = PASSWORD;
-        } else {
-            // Argument order is namespace, url, method, user name, password. Note that url comes
-            // before method.
-            SoapSettingModel soapSettingModel = new SoapSettingModel(ns,us,ms,uns,ps);
-            new PreferenceData().saveSoapSetting(this,soapSettingModel);
-            Toast.makeText(this, "Setting saved", Toast.LENGTH_SHORT).show();
-
-            // The one-second delay keeps the toast visible before the screen closes.
-            new Handler().postDelayed(this::onBackPressed, 1000);
         }
+        if(TextUtils.isEmpty(ns)){
+            ns = NAMESPACE;
+        }
+        if(TextUtils.isEmpty(ms)){
+            ms = METHOD_NAME;
+        }
+        if(TextUtils.isEmpty(uns)){
+            uns = USER_NAME;
+        }
+        if(TextUtils.isEmpty(ps)){
+            ps = PASSWORD;
+        }
+        // Argument order is namespace, url, method, user name, password. Note that url comes
+        // before method.
+        SoapSettingModel soapSettingModel = new SoapSettingModel(ns,us,ms,uns,ps);
+        new PreferenceData().saveSoapSetting(this,soapSettingModel);
+        Toast.makeText(this, "Setting saved", Toast.LENGTH_SHORT).show();
+
+        // The one-second delay keeps the toast visible before the screen closes.
+        new Handler().postDelayed(this::onBackPressed, 1000);
     }
 }

@@ -195,8 +195,9 @@ public class PendingTasksTest extends AppTestBase {
     }
 
     @Test
-    public void turningTheDeviceWhileARefreshOrAnUpdateIsOnItsWayKeepsTheScreens() throws Exception {
-        openTasks();
+    public void turningTheDeviceBeforeTheFirstLoadOrWhileARefreshOrAnUpdateIsOnItsWayKeepsTheScreens() throws Exception {
+        logIn("manager", "manager123").network(false).click("btn_task_mgt").rotate().waitSeconds(0.5); // no task stored yet
+        device.network(true).click("btn_task_mgt").waitSeconds(0.5).waitFor(SURVEY);
         synchronized (backEnd) { // the stand-in answers no call meanwhile
             ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(device.find("swipe_refresh_layout"), "mListener")).onRefresh();
             device.rotate();

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 public class SoapSettingActivityTest extends AppTestBase {
     private static final String[] FIELDS = {"et_url", "et_namespace", "et_method", "et_username", "et_password"};
@@ -37,15 +36,19 @@ public class SoapSettingActivityTest extends AppTestBase {
     }
 
     @Test
-    public void withAFieldEmptiedNothingIsSaved() throws Exception {
+    public void emptiedFieldsAreSavedWithTheirDefaults() throws Exception {
         device.launch().waitSeconds(2).click("tv_soap_setting");
-        for (String field : FIELDS) {
-            String before = shown(field);
-            device.type(field, "").click("tv_save").waitSeconds(1);
-            assertEquals(SoapSettingActivity.class, device.current().getClass());
-            assertNull(new PreferenceData().getSoapSetting(app));
-            device.type(field, before);
+        String[] defaults = new String[FIELDS.length];
+        for (int i = 0; i < FIELDS.length; i++) {
+            defaults[i] = shown(FIELDS[i]);
+            device.type(FIELDS[i], "");
         }
-        assertNull(device.latestToast());
+        device.click("tv_save").waitSeconds(1);
+        assertEquals("Setting saved", device.latestToast());
+        assertEquals(defaults[0], new PreferenceData().getSoapSetting(app).getUrl());
+        device.click("tv_soap_setting");
+        for (int i = 0; i < FIELDS.length; i++) {
+            assertEquals(defaults[i], shown(FIELDS[i]));
+        }
     }
 }
