@@ -50,14 +50,14 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener {
     }
 
     private void findViesRef() {
-        TextView changeStartId = (TextView) findViewById(R.id.changeStartId);
+        TextView changeStartId = findViewById(R.id.changeStartId);
         changeStartId.setOnClickListener(this);
-        TextView changeEndId = (TextView) findViewById(R.id.changeEndId);
+        TextView changeEndId = findViewById(R.id.changeEndId);
         changeEndId.setOnClickListener(this);
-        TextView procedId = (TextView) findViewById(R.id.procedId);
+        TextView procedId = findViewById(R.id.procedId);
         procedId.setOnClickListener(this);
-        startDateId = (EditText) findViewById(R.id.startDateId);
-        endDateId = (EditText) findViewById(R.id.endDateId);
+        startDateId = findViewById(R.id.startDateId);
+        endDateId = findViewById(R.id.endDateId);
     }
 
     public DateRangeDialog(@NonNull Activity context) {

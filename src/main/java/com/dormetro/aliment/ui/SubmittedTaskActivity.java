@@ -68,7 +68,7 @@ public class SubmittedTaskActivity extends BaseActivity implements SubmittedTask
     }
 
     private void setUpToolbar(String title, String currentDate, String startTime) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
