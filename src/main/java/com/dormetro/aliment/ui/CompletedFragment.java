@@ -67,7 +67,7 @@ import retrofit2.Response;
 
 public class CompletedFragment extends BaseFragment implements DateRangeDialog.DateRangeListener,
         SwipeRefreshLayout.OnRefreshListener {
-    public static final String TAG = "PendingFragment";
+    public static final String TAG = "CompletedFragment";
     private static final int REQUEST_BRANCH = 102;
     private static final int REQUEST_ASSIGN_TO = 103;
     private static final int REQUEST_CATEGORY = 104;
@@ -186,7 +186,7 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
     }
 
     @OnClick(R.id.btn_date)
-    void onClickAssigned(View view) {
+    void onClickDate(View view) {
         fab_filter.close(true);
         DateRangeDialog dateRangeDialog = new DateRangeDialog(Objects.requireNonNull(getActivity()));
         dateRangeDialog.setDateRangeListener(this);
@@ -337,7 +337,7 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
             }
             return;
         }
-        String branchId = String.valueOf(AppState.getInstance().getUserData().getBrandId());
+        String brandId = String.valueOf(AppState.getInstance().getUserData().getBrandId());
         String deptId =
                 String.valueOf(AppState.getInstance().getUserData().getDeptId());
 
@@ -352,14 +352,14 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
 
 
         CompletedRequest completedRequest = new CompletedRequest();
-        completedRequest.setBrandId(CommonUtils.getBase64Field(branchId));
+        completedRequest.setBrandId(CommonUtils.getBase64Field(brandId));
         completedRequest.setDeptId(CommonUtils.getBase64Field(deptId));
         completedRequest.setUserId(CommonUtils.getBase64Field(userId));
 
         completedRequest.setTimestamp(mTimeStamp);
 
         // The hash is built from the plain ids, while the request fields carry their Base64 forms.
-        completedRequest.setHashCode(CommonUtils.getHashCode(branchId, deptId, userId));
+        completedRequest.setHashCode(CommonUtils.getHashCode(brandId, deptId, userId));
         completedRequest.setToken(AppState.getInstance().getmToken());
 
 
@@ -414,11 +414,11 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
 
                                                         List<CompletedModel> completedTask = completedResponse.getCompletedTask();
 
-                                                        int creatTask=completedResponse.getCompletedTask().size();
+                                                        int taskCount=completedResponse.getCompletedTask().size();
 
-                                                        if(creatTask>0)
+                                                        if(taskCount>0)
                                                         {
-                                                            for (int i = 0; i <creatTask; i++) {
+                                                            for (int i = 0; i <taskCount; i++) {
                                                                 CompletedModel completedModel=completedTask.get(i);
 
                                                                 // The record's date is combined with its index i in

@@ -53,13 +53,12 @@ public class CompletedFragment_ViewBinding implements Unbinder {
         target.onClickAll(p0);
       }
     });
-    // fab_date_range is wired to onClickAssigned, as named in the binding string.
-    view = Utils.findRequiredView(source, R.id.fab_date_range, "method 'onClickAssigned'");
+    view = Utils.findRequiredView(source, R.id.fab_date_range, "method 'onClickDate'");
     view7f0900bb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickAssigned(p0);
+        target.onClickDate(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.fab_assigned_to, "method 'onClickAssignedTo'");

@@ -36,7 +36,7 @@ import java.util.ArrayList;
  */
 public class ViewTaskActivity extends BaseActivity {
 
-    public static final String TAG = "CreateTaskActivity";
+    public static final String TAG = "ViewTaskActivity";
     @BindView(R.id.tv_desc)
     TextView tv_desc;
     @BindView(R.id.tv_priority)
