@@ -106,14 +106,14 @@ public class SearchActivity extends BaseActivity implements SearchListCallback {
     }
 
     private void setUpSearchList() {
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        rv_list.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        rv_list.setLayoutManager(layoutManager);
         // This only says the RecyclerView's own size does not depend on its contents. Rows can
         // still be replaced freely.
         rv_list.setHasFixedSize(true);
-        DividerItemDecoration dividerItemDecoration1 = new
-                DividerItemDecoration(rv_list.getContext(), layoutManager1.getOrientation());
-        rv_list.addItemDecoration(dividerItemDecoration1);
+        DividerItemDecoration dividerItemDecoration = new
+                DividerItemDecoration(rv_list.getContext(), layoutManager.getOrientation());
+        rv_list.addItemDecoration(dividerItemDecoration);
 
         mSearchAdapter = new SearchAdapter(SearchActivity.this, mList, this);
         rv_list.setAdapter(mSearchAdapter);
@@ -273,10 +273,10 @@ public class SearchActivity extends BaseActivity implements SearchListCallback {
         if (departmentList != null && departmentList.size() > 0) {
             ArrayList<SearchModel> searchModelArrayList = new ArrayList<>();
 
-            for (Department category : departmentList) {
+            for (Department department : departmentList) {
                 SearchModel searchModel = new SearchModel();
-                searchModel.setId(category.getDepartmentId());
-                searchModel.setName(category.getDepartmentName());
+                searchModel.setId(department.getDepartmentId());
+                searchModel.setName(department.getDepartmentName());
                 searchModel.setListType("orgs");
                 searchModelArrayList.add(searchModel);
             }
@@ -297,10 +297,10 @@ public class SearchActivity extends BaseActivity implements SearchListCallback {
         if (branchList != null && branchList.size() > 0) {
             ArrayList<SearchModel> searchModelArrayList = new ArrayList<>();
 
-            for (Branch category : branchList) {
+            for (Branch branch : branchList) {
                 SearchModel searchModel = new SearchModel();
-                searchModel.setId(category.getBranchId());
-                searchModel.setName(category.getBranchName());
+                searchModel.setId(branch.getBranchId());
+                searchModel.setName(branch.getBranchName());
                 searchModel.setListType("orgs");
                 searchModelArrayList.add(searchModel);
             }
@@ -654,8 +654,7 @@ public class SearchActivity extends BaseActivity implements SearchListCallback {
         // Only "orgs_data" triggers a reload, and the reload uses the current listType, so
         // whichever list this screen shows is fetched again. For the database-backed lists this
         // retries a lookup that may have found nothing earlier.
-        String strID = data.getEvent();
-        switch (strID) {
+        switch (data.getEvent()) {
             case "orgs_data":
                 makeListBasedOnNeed();
                 break;
