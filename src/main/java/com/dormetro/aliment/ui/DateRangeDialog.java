@@ -96,7 +96,7 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener {
                 break;
 
             case R.id.changeEndId:
-                Calendar calendar1 = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker datepicker, int selectedyear, int selectedmonth, int selectedday) {
                         Log.e(TAG, "onDateSet: " + selectedyear + " " + selectedmonth + " " + selectedday);
@@ -106,8 +106,8 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener {
                         selectedYear = selectedyear;
                         selectedDay = selectedday;
                     }
-                }, calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH),
-                        calendar1.get(Calendar.DAY_OF_MONTH)).show();
+                }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                        calendar.get(Calendar.DAY_OF_MONTH)).show();
                 break;
 
             case R.id.procedId:

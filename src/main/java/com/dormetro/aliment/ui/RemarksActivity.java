@@ -193,8 +193,8 @@ public class RemarksActivity extends BaseActivity implements AddImageListener {
             for (int i = 0; i < imageUriList.size(); i++) {
                 String imagePath = AppUtils.getRealPathFromURIPath(imageUriList.get(i), RemarksActivity.this);
                 File file = new File(imagePath);
-                RequestBody surveyBody = RequestBody.create(MediaType.parse("image/*"), file);
-                imageParts[i] = MultipartBody.Part.createFormData("attach_file[]", file.getName(), surveyBody);
+                RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), file);
+                imageParts[i] = MultipartBody.Part.createFormData("attach_file[]", file.getName(), imageBody);
             }
         } else {
             RequestBody body = RequestBody.create(MediaType.parse("text/plain"), "");

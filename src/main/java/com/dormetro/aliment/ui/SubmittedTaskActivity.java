@@ -67,7 +67,7 @@ public class SubmittedTaskActivity extends BaseActivity implements SubmittedTask
         setUpList();
     }
 
-    private void setUpToolbar(String title, String currentDate, String startTime) {
+    private void setUpToolbar(String title, String createdDate, String submittedDate) {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -75,10 +75,10 @@ public class SubmittedTaskActivity extends BaseActivity implements SubmittedTask
             getSupportActionBar().setTitle(title);
         }
 
-        String cur = "<font color='" + getResources().getColor(R.color.text_red) + "'>" + currentDate + "</font>";
-        String sTime = "<font color='" + getResources().getColor(R.color.text_red) + "'>" + startTime + "</font>";
+        String created = "<font color='" + getResources().getColor(R.color.text_red) + "'>" + createdDate + "</font>";
+        String submitted = "<font color='" + getResources().getColor(R.color.text_red) + "'>" + submittedDate + "</font>";
         // Only the submitted time is shown, wrapped in a font tag coloured with text_red.
-        tv_date_submitted.setText(Html.fromHtml("Submitted Date: " + sTime));
+        tv_date_submitted.setText(Html.fromHtml("Submitted Date: " + submitted));
     }
 
     private void setUpList(){
