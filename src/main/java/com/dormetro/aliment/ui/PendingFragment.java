@@ -244,7 +244,6 @@ public class PendingFragment extends BaseFragment implements SwipeRefreshLayout.
 
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                RecyclerView rv_checklist = rv_pending;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     fab_filter.showMenu(true);
                 }
