@@ -106,8 +106,7 @@ public class CreateTaskActivity extends BaseActivity {
   private int index;
 
   public static Intent getStartIntent(Context context) {
-    Intent intent = new Intent(context, CreateTaskActivity.class);
-    return intent;
+    return new Intent(context, CreateTaskActivity.class);
   }
 
   /**

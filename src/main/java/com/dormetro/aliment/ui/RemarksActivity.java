@@ -94,8 +94,7 @@ public class RemarksActivity extends BaseActivity implements AddImageListener {
      * Callers are expected to add an int "id" and a String "task" extra. setUp reads both.
      */
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, RemarksActivity.class);
-        return intent;
+        return new Intent(context, RemarksActivity.class);
     }
 
     @Override

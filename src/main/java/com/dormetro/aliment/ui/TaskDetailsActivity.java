@@ -163,7 +163,7 @@ public class TaskDetailsActivity extends BaseActivity implements CommentAdapter.
 
     private void openFullImageView(String image){
         SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance();
-        android.os.Bundle arguments = new android.os.Bundle();
+        Bundle arguments = new Bundle();
         // The viewer reads the image under the argument key "image".
         arguments.putString("image", image);
         newFragment.setArguments(arguments);
@@ -195,10 +195,9 @@ public class TaskDetailsActivity extends BaseActivity implements CommentAdapter.
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
         // The toolbar's up arrow goes through onBackPressed, so the notification case below also
         // applies to it.
-        if (i == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
