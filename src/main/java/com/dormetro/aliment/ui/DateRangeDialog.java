@@ -50,14 +50,14 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener {
     }
 
     private void findViesRef() {
-        TextView changeStartId = (TextView) findViewById(R.id.changeStartId);
+        TextView changeStartId = findViewById(R.id.changeStartId);
         changeStartId.setOnClickListener(this);
-        TextView changeEndId = (TextView) findViewById(R.id.changeEndId);
+        TextView changeEndId = findViewById(R.id.changeEndId);
         changeEndId.setOnClickListener(this);
-        TextView procedId = (TextView) findViewById(R.id.procedId);
+        TextView procedId = findViewById(R.id.procedId);
         procedId.setOnClickListener(this);
-        startDateId = (EditText) findViewById(R.id.startDateId);
-        endDateId = (EditText) findViewById(R.id.endDateId);
+        startDateId = findViewById(R.id.startDateId);
+        endDateId = findViewById(R.id.endDateId);
     }
 
     public DateRangeDialog(@NonNull Activity context) {
@@ -96,7 +96,7 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener {
                 break;
 
             case R.id.changeEndId:
-                Calendar calendar1 = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker datepicker, int selectedyear, int selectedmonth, int selectedday) {
                         Log.e(TAG, "onDateSet: " + selectedyear + " " + selectedmonth + " " + selectedday);
@@ -106,8 +106,8 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener {
                         selectedYear = selectedyear;
                         selectedDay = selectedday;
                     }
-                }, calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH),
-                        calendar1.get(Calendar.DAY_OF_MONTH)).show();
+                }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                        calendar.get(Calendar.DAY_OF_MONTH)).show();
                 break;
 
             case R.id.procedId:

@@ -94,8 +94,7 @@ public class RemarksActivity extends BaseActivity implements AddImageListener {
      * Callers are expected to add an int "id" and a String "task" extra. setUp reads both.
      */
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, RemarksActivity.class);
-        return intent;
+        return new Intent(context, RemarksActivity.class);
     }
 
     @Override
@@ -193,8 +192,8 @@ public class RemarksActivity extends BaseActivity implements AddImageListener {
             for (int i = 0; i < imageUriList.size(); i++) {
                 String imagePath = AppUtils.getRealPathFromURIPath(imageUriList.get(i), RemarksActivity.this);
                 File file = new File(imagePath);
-                RequestBody surveyBody = RequestBody.create(MediaType.parse("image/*"), file);
-                imageParts[i] = MultipartBody.Part.createFormData("attach_file[]", file.getName(), surveyBody);
+                RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), file);
+                imageParts[i] = MultipartBody.Part.createFormData("attach_file[]", file.getName(), imageBody);
             }
         } else {
             RequestBody body = RequestBody.create(MediaType.parse("text/plain"), "");
