@@ -232,16 +232,16 @@ public class SectionsActivity extends AppCompatActivity implements View.OnClickL
                     RealmList<MultipartDataModel> multipartDataModelList = new RealmList<>();
                     if (map != null && map.size() > 0){
                         multipartDataModelList.clear();
-                        Set set2 = map.entrySet();
-                        Iterator iterator2 = set2.iterator();
+                        Set imageEntries = map.entrySet();
+                        Iterator entryIterator = imageEntries.iterator();
 
-                        while (iterator2.hasNext()) {
-                            Map.Entry me2 = (Map.Entry) iterator2.next();
+                        while (entryIterator.hasNext()) {
+                            Map.Entry entry = (Map.Entry) entryIterator.next();
 
                             MultipartDataModel multipartDataModel = new MultipartDataModel();
                             // The key is an Integer, so casting it to int unboxes it.
-                            multipartDataModel.setId((int) me2.getKey());
-                            multipartDataModel.setImagePath((String) me2.getValue());
+                            multipartDataModel.setId((int) entry.getKey());
+                            multipartDataModel.setImagePath((String) entry.getValue());
 
                             multipartDataModelList.add(multipartDataModel);
                         }
@@ -350,17 +350,17 @@ public class SectionsActivity extends AppCompatActivity implements View.OnClickL
     private List<MultipartBody.Part> getImagesMultipart(HashMap<Integer, String> map){
         List<MultipartBody.Part> parts = new ArrayList<>();
         if (map != null){
-            Set set2 = map.entrySet();
-            Iterator iterator2 = set2.iterator();
-            while(iterator2.hasNext()) {
-                Map.Entry me2 = (Map.Entry)iterator2.next();
+            Set imageEntries = map.entrySet();
+            Iterator entryIterator = imageEntries.iterator();
+            while(entryIterator.hasNext()) {
+                Map.Entry entry = (Map.Entry)entryIterator.next();
 
-                File choosenFile = new File((String) me2.getValue());
+                File choosenFile = new File((String) entry.getValue());
 
                 RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), choosenFile);
 
                 MultipartBody.Part part = MultipartBody.Part.createFormData(
-                        "attach_file["+me2.getKey()+"]",
+                        "attach_file["+entry.getKey()+"]",
                         choosenFile.getName(),
                         requestBody);
 
