@@ -248,9 +248,9 @@ public class PendingTaskActivity extends BaseActivity implements PendingTaskAdap
                 Sections sections = realm.where(Sections.class).equalTo("name", sectionName).findFirst();
                 // This replaces stored question rows that have matching primary keys with the
                 // edited copies from mList. It relies on a stored Sections row named sectionName.
-                List<Question> sections1 = realm.copyToRealmOrUpdate(mList);
+                List<Question> storedQuestions = realm.copyToRealmOrUpdate(mList);
                 RealmList<Question> realmList = new RealmList();
-                realmList.addAll(sections1);
+                realmList.addAll(storedQuestions);
                 sections.setList_questions(realmList);
 
                 // The button label works as a one-time guard. The first submit changes it to
@@ -573,13 +573,13 @@ public class PendingTaskActivity extends BaseActivity implements PendingTaskAdap
             if(requestCode == REQUEST_CREATE_TASK && intent != null) {
                 // If "position" is missing, the task attaches to the first question.
                 int mPosition = intent.getIntExtra("position",0);
-                PendingTaskModel model1 =  intent.getParcelableExtra("task");
-                applyPendingTaskData(model1, mPosition);
+                PendingTaskModel taskModel =  intent.getParcelableExtra("task");
+                applyPendingTaskData(taskModel, mPosition);
 
             } else if(requestCode == REQUEST_EDIT_TASK && intent != null) {
                 int mPosition = intent.getIntExtra("position",0);
-                PendingTaskModel model1 =  intent.getParcelableExtra("task");
-                applyPendingTaskData(model1, mPosition);
+                PendingTaskModel taskModel =  intent.getParcelableExtra("task");
+                applyPendingTaskData(taskModel, mPosition);
 
             } else if(requestCode == 112 && requestedFileUri != null) {
                 // image file captured
