@@ -362,8 +362,7 @@ public class PendingTaskActivity extends BaseActivity implements PendingTaskAdap
                             }
                         }
                         Log.e(TAG, "execute: =----source array final length----" + jSourceArray.length());
-                        String source = jSourceArray.toString();
-                        valueCombined = source;
+                        valueCombined = jSourceArray.toString();
 
                         Log.e(TAG, "execute: source=" + jSourceArray + " ,des=" + jDestinationArray);
                     } catch (JSONException e) {
