@@ -156,8 +156,8 @@ public class SubmittedChecklistFragment extends BaseFragment implements DateRang
         getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.no_animation);
     }
 
-    @OnClick(R.id.fab_self)
-    void onClickSelf(View view) {
+    @OnClick(R.id.fab_date_range)
+    void onClickDateRange(View view) {
         fab_filter.close(true);
         DateRangeDialog dateRangeDialog = new DateRangeDialog(getActivity());
         dateRangeDialog.setDateRangeListener(this);
@@ -165,8 +165,8 @@ public class SubmittedChecklistFragment extends BaseFragment implements DateRang
 
     }
 
-    @OnClick(R.id.fab_assigned)
-    void onClickAssigned(View view) {
+    @OnClick(R.id.fab_checklist_type)
+    void onClickChecklistType(View view) {
         fab_filter.close(true);
         isFromFilter = true;
         filterType ="checklist";

@@ -65,20 +65,20 @@ public class SubmittedChecklistFragment_ViewBinding implements Unbinder {
         target.onClickBranch(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fab_date_range, "method 'onClickSelf'");
+    view = Utils.findRequiredView(source, R.id.fab_date_range, "method 'onClickDateRange'");
     viewFabDateRange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickSelf(p0);
+        target.onClickDateRange(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fab_checklist_type, "method 'onClickAssigned'");
+    view = Utils.findRequiredView(source, R.id.fab_checklist_type, "method 'onClickChecklistType'");
     viewFabChecklistType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickAssigned(p0);
+        target.onClickChecklistType(p0);
       }
     });
   }
