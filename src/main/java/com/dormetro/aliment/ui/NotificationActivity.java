@@ -155,47 +155,47 @@ public class NotificationActivity extends BaseActivity implements NotificationAd
      * are copied into a PendingModel for TaskDetailsActivity. Other types do nothing, and a null
      * type throws.
      */
-    private void moveToTaskViewActivity(int position, CompleteTaskModelData data1, String notificationType) {
+    private void moveToTaskViewActivity(int position, CompleteTaskModelData taskData, String notificationType) {
         if (notificationType.equalsIgnoreCase("task_completed")) {
             Intent intent = ViewTaskActivity.getStartIntent(this);
-            intent.putExtra("task", data1);
+            intent.putExtra("task", taskData);
             startActivity(intent);
             overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
         } else if (notificationType.equalsIgnoreCase("task_update") || notificationType.equalsIgnoreCase("user_survey") || notificationType.equalsIgnoreCase("create_task")) {
             PendingModel data = new PendingModel();
 
-            data.setId(data1.getId());
-            data.setBranchName(data1.getBranchId());
-            data.setDate_created(data1.getDateCreated());
-            data.setDue_date(data1.getDue_date());
+            data.setId(taskData.getId());
+            data.setBranchName(taskData.getBranchId());
+            data.setDate_created(taskData.getDateCreated());
+            data.setDue_date(taskData.getDue_date());
 
             PendingModel.Task task = new PendingModel.Task();
-            task.setIssueName(data1.getIssueName());
-            task.setAssignedTo(data1.getAssignedTo());
-            task.setTaskDescription(data1.getTaskDescription());
-            task.setTaskImage(data1.getTaskImage());
-            task.setPriority(data1.getPriority());
-            task.setCategoryId(data1.getCategoryId());
-            task.setTaskPostedBy(data1.getTaskPostedBy());
-            ArrayList<CommentModel> conlist = new ArrayList<>();
+            task.setIssueName(taskData.getIssueName());
+            task.setAssignedTo(taskData.getAssignedTo());
+            task.setTaskDescription(taskData.getTaskDescription());
+            task.setTaskImage(taskData.getTaskImage());
+            task.setPriority(taskData.getPriority());
+            task.setCategoryId(taskData.getCategoryId());
+            task.setTaskPostedBy(taskData.getTaskPostedBy());
+            ArrayList<CommentModel> comments = new ArrayList<>();
             // Comments are copied field by field from ComCommentModel to CommentModel. getComments
             // must not return null.
-            for (int i = 0; i < data1.getComments().size(); i++) {
-                ComCommentModel model = data1.getComments().get(i);
-                CommentModel cop = new CommentModel();
-                cop.setComment(model.getComment());
-                cop.setSubmissionDate(model.getSubmissionDate());
-                cop.setCommentedBy(model.getCommentedBy());
-                cop.setTaskPostedBy(model.getTaskPostedBy());
-                cop.setFiles(model.getFiles());
-                conlist.add(cop);
+            for (int i = 0; i < taskData.getComments().size(); i++) {
+                ComCommentModel model = taskData.getComments().get(i);
+                CommentModel comment = new CommentModel();
+                comment.setComment(model.getComment());
+                comment.setSubmissionDate(model.getSubmissionDate());
+                comment.setCommentedBy(model.getCommentedBy());
+                comment.setTaskPostedBy(model.getTaskPostedBy());
+                comment.setFiles(model.getFiles());
+                comments.add(comment);
             }
-            task.setComments(conlist);
+            task.setComments(comments);
             data.setTask(task);
 
             Intent intent = TaskDetailsActivity.getStartIntent(this);
             intent.putExtra("task", data);
-            intent.putExtra("id", data1.getId());
+            intent.putExtra("id", taskData.getId());
             intent.putExtra("position", -1);
             startActivity(intent);
             overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
