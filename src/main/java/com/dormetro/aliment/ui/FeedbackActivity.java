@@ -198,9 +198,9 @@ public class FeedbackActivity extends BaseActivity implements SurveyFeedbackAdap
                             if (surveyFeedbackResponse.getSuccess() == AppConstants.API_SUCCESS_CODE) {
                                 Connector.getInstance().clearConnection();
                                 if (surveyFeedbackResponse.getQuestions() != null && surveyFeedbackResponse.getQuestions().size() > 0) {
-                                    SurveyFeedbackResponse surveyFeedbackResponse1 = mDatabaseManager.copyOrUpdateQuestions(surveyFeedbackResponse);
-                                    if (surveyFeedbackResponse1.getQuestions() != null && surveyFeedbackResponse1.getQuestions().size() > 0) {
-                                        mList.addAll(surveyFeedbackResponse1.getQuestions());
+                                    SurveyFeedbackResponse savedResponse = mDatabaseManager.copyOrUpdateQuestions(surveyFeedbackResponse);
+                                    if (savedResponse.getQuestions() != null && savedResponse.getQuestions().size() > 0) {
+                                        mList.addAll(savedResponse.getQuestions());
                                         mSurveyFeedbackAdapter.notifyDataSetChanged();
                                         ll_comment.setVisibility(View.VISIBLE);
                                     }
@@ -244,7 +244,7 @@ public class FeedbackActivity extends BaseActivity implements SurveyFeedbackAdap
 
     SendSurveyRequest sendSurveyRequest;
 
-    private void submitFeedbackData(boolean flag) {
+    private void submitFeedbackData(boolean caseTokenExpired) {
         if (!isNetworkConnected(FeedbackActivity.this)) {
             hideLoading();
             onError(getString(R.string.connection_error));
@@ -318,7 +318,7 @@ public class FeedbackActivity extends BaseActivity implements SurveyFeedbackAdap
 
 
             submitButtonEnable(false);
-            if (flag) {
+            if (caseTokenExpired) {
                 startSurveyRequest();
             } else {
                 // The first send registers the customer over SOAP; CallWebService then sends the survey.
@@ -497,9 +497,9 @@ public class FeedbackActivity extends BaseActivity implements SurveyFeedbackAdap
                 mCalendar.set(Calendar.HOUR, 0);
                 mCalendar.set(Calendar.MINUTE, 0);
                 mCalendar.set(Calendar.SECOND, 0);
-                Date currentDate = mCalendar.getTime();
+                Date birthDate = mCalendar.getTime();
                 PropertyInfo propertyInfo = new PropertyInfo();
-                propertyInfo.setValue(currentDate);
+                propertyInfo.setValue(birthDate);
                 propertyInfo.setName("birthDate");
                 propertyInfo.setType(Date.class);
 
