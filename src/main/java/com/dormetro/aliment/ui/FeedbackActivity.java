@@ -184,8 +184,7 @@ public class FeedbackActivity extends BaseActivity implements SurveyFeedbackAdap
         String lang = String.valueOf(langId);
 
         showLoading();
-        WebServiceManager mWebServiceManager = new WebServiceManager();
-        surveyFeedbackResponseCall = mWebServiceManager.feedbackQuestion(new SurveyFeedbackReq(CommonUtils.getBase64Field(brandId),
+        surveyFeedbackResponseCall = new WebServiceManager().feedbackQuestion(new SurveyFeedbackReq(CommonUtils.getBase64Field(brandId),
                 CommonUtils.getBase64Field(lang), CommonUtils.getHashCode(brandId, lang), AppState.getInstance().getmToken()));
         surveyFeedbackResponseCall.enqueue(new retrofit2.Callback<SurveyFeedbackResponse>() {
             @Override
@@ -396,8 +395,7 @@ public class FeedbackActivity extends BaseActivity implements SurveyFeedbackAdap
 
 
     private void startSurveyRequest() {
-        WebServiceManager mWebServiceManager = new WebServiceManager();
-        sendSurveyResponseCall = mWebServiceManager.sendSurvey(sendSurveyRequest);
+        sendSurveyResponseCall = new WebServiceManager().sendSurvey(sendSurveyRequest);
         sendSurveyResponseCall.enqueue(new retrofit2.Callback<SendSurveyResponse>() {
             @Override
             public void onResponse(@NonNull Call<SendSurveyResponse> call, @NonNull Response<SendSurveyResponse> response) {
