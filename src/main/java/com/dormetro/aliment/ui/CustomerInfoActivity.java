@@ -498,8 +498,8 @@ public class CustomerInfoActivity extends BaseActivity implements DatePickerDial
      * default handling still runs.
      */
     @OnEditorAction(R.id.et_org_card)
-    boolean onTappingNext(TextView editText, int pos, KeyEvent keyEvent) {
-        switch (pos) {
+    boolean onTappingNext(TextView editText, int actionId, KeyEvent keyEvent) {
+        switch (actionId) {
             case EditorInfo.IME_ACTION_DONE:
                 startSurvey();
                 return true;
@@ -1019,12 +1019,12 @@ public class CustomerInfoActivity extends BaseActivity implements DatePickerDial
                 cal.set(Calendar.MINUTE, 0);
                 cal.set(Calendar.SECOND, 0);
 
-                Date datee = cal.getTime();
+                Date birthDate = cal.getTime();
                 PropertyInfo prop = new PropertyInfo();
-                prop.setValue(datee);
+                prop.setValue(birthDate);
                 prop.setName("birthDate");
                 prop.setType(Date.class);
-                Log.e("current date", "@@@@ " + datee);
+                Log.e("current date", "@@@@ " + birthDate);
 
                 request.addProperty("firstName", customerFirstName);
                 request.addProperty("lastName", custoomerLastName);
@@ -1032,7 +1032,7 @@ public class CustomerInfoActivity extends BaseActivity implements DatePickerDial
                 // mobileNumber.
                 request.addProperty("mobileNo", phoneNo);
                 request.addProperty("email", customerEmail);
-                Log.e("current date", "@@@@ " + datee);
+                Log.e("current date", "@@@@ " + birthDate);
                 request.addProperty(prop);
                 request.addProperty("nationality", customerNationality);
                 request.addProperty("newRegistration", true);
@@ -1054,7 +1054,7 @@ public class CustomerInfoActivity extends BaseActivity implements DatePickerDial
                 Log.e("request ", "@@phoneNo@@ " + phoneNo);
                 Log.e("request ", "@@customerEmail@@ " + customerEmail);
                 Log.e("request ", "@@dateOfBirth string@@ " + dateOfBirth);
-                Log.e("request ", "@@dateOfBirth object@@ " + datee);
+                Log.e("request ", "@@dateOfBirth object@@ " + birthDate);
                 Log.e("request ", "@@customerNationality@@ " + customerNationality);
                 Log.e("request ", "@@invoiceNumber@@ " + invoiceNumber);
                 // Credentials are set only when both the user name and the password are non-empty.
