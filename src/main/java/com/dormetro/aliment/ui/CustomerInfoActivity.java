@@ -949,8 +949,7 @@ public class CustomerInfoActivity extends BaseActivity implements DatePickerDial
 
     private static String getSOAPDateString(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH);
-        String dateString = sdf.format(date);
-        return dateString;
+        return sdf.format(date);
     }
 
     private String result;
