@@ -49,7 +49,7 @@ import retrofit2.Response;
  * fills the pending survey request. An unknown customer goes on to CustomerInfoActivity.
  */
 public class IdentificationActivity extends BaseActivity {
-    public static final String TAG = "SurveyFormActivity";
+    public static final String TAG = "IdentificationActivity";
     @BindView(R.id.et_mobile)
     EditText et_mobile;
     @BindView(R.id.tv_country_code)
