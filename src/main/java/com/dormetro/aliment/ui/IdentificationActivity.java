@@ -439,8 +439,8 @@ public class IdentificationActivity extends BaseActivity {
      * true enables the button and restores the proceed label. false disables it and shows the
      * loading text.
      */
-    private void submitButtonEnable(boolean flag) {
-        if (flag) {
+    private void submitButtonEnable(boolean isEnable) {
+        if (isEnable) {
             tv_proceed.setEnabled(true);
             tv_proceed.setText(getString(R.string.proceed));
         } else {
