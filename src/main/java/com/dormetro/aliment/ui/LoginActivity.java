@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @OnClick(R.id.tv_soap_setting)
-    void onClickSocketSetting(){
+    void onClickSoapSetting(){
         startActivity(new Intent(this, SoapSettingActivity.class));
         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }

@@ -60,13 +60,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     // The field is tv_setting but the id is tv_soap_setting. castView fails if that view is not an
     // ImageView.
-    view = Utils.findRequiredView(source, R.id.tv_soap_setting, "field 'tv_setting' and method 'onClickSocketSetting'");
+    view = Utils.findRequiredView(source, R.id.tv_soap_setting, "field 'tv_setting' and method 'onClickSoapSetting'");
     target.tv_setting = Utils.castView(view, R.id.tv_soap_setting, "field 'tv_setting'", ImageView.class);
     view2131296719 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickSocketSetting();
+        target.onClickSoapSetting();
       }
     });
   }
