@@ -222,8 +222,8 @@ public class LoginActivity extends BaseActivity {
      * true re-enables the button with the login text. false blocks taps and shows the loading
      * text.
      */
-    private void submitButtonEnable(boolean b){
-        tv_login.setEnabled(b);
-        tv_login.setText(getString(b? R.string.login:R.string.loading));
+    private void submitButtonEnable(boolean isEnable){
+        tv_login.setEnabled(isEnable);
+        tv_login.setText(getString(isEnable? R.string.login:R.string.loading));
     }
 }
