@@ -18,7 +18,6 @@ import butterknife.OnEditorAction;
 import com.dormetro.aliment.R;
 import com.dormetro.aliment.app.AppLog;
 import com.dormetro.aliment.app.AppState;
-import com.dormetro.aliment.model.UserData;
 import com.dormetro.aliment.preferences.PreferenceData;
 import com.dormetro.aliment.utils.AppConstants;
 import com.dormetro.aliment.utils.CommonUtils;
@@ -198,8 +197,7 @@ public class LoginActivity extends BaseActivity {
             preferenceData.setmPrefUserId(this,response.getUserData().getUserId());
             preferenceData.setmPrefAccessToken(this,response.getUserData().getToken());
 
-            UserData userData  = response.getUserData();
-            AppState.getInstance().setUserData(userData);
+            AppState.getInstance().setUserData(response.getUserData());
             AppState.getInstance().setmLoggedInStatus(true);
             AppState.getInstance().setmToken(response.getUserData().getToken());
             AppState.getInstance().setmUserId(response.getUserData().getUserId());
