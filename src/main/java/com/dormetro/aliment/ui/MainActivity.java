@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity implements DialogCallback {
         // These casts assume the toolbar's parent is an AppBarLayout and the app bar's parent is a
         // CoordinatorLayout. Any other parent throws ClassCastException.
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) mToolbar.getLayoutParams();
-        CoordinatorLayout.LayoutParams params2 = (CoordinatorLayout.LayoutParams) mAppBarLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams appBarParams = (CoordinatorLayout.LayoutParams) mAppBarLayout.getLayoutParams();
 
         // Only the checklist gets a scrolling app bar, which scrolls away and reappears on any
         // downward scroll. Every other section pins the bar. Elevation is 0 for checklist and
@@ -380,9 +380,9 @@ public class MainActivity extends BaseActivity implements DialogCallback {
             params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL |
                     AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
 
-            params2.setBehavior(new AppBarLayout.Behavior());
+            appBarParams.setBehavior(new AppBarLayout.Behavior());
             // The params are set again so the changed behavior is applied to the view.
-            mAppBarLayout.setLayoutParams(params2);
+            mAppBarLayout.setLayoutParams(appBarParams);
 
             // --- AppBar Elevation...
             ViewCompat.setElevation(mAppBarLayout, 0);
@@ -391,8 +391,8 @@ public class MainActivity extends BaseActivity implements DialogCallback {
             // --- AppBar Scrolling Behavior...
             params.setScrollFlags(0);
 
-            params2.setBehavior(null);
-            mAppBarLayout.setLayoutParams(params2);
+            appBarParams.setBehavior(null);
+            mAppBarLayout.setLayoutParams(appBarParams);
 
 
             // --- AppBar Elevation...
