@@ -51,7 +51,7 @@ public class SurveyFragment extends BaseFragment implements EasyPermissions.Perm
     /**
      * Id to identify the camera permission request.
      */
-    public static final int RC_READ_FILE = 999;
+    public static final int RC_CAMERA = 999;
 
     /**
      * Gets new instance.
@@ -145,8 +145,8 @@ public class SurveyFragment extends BaseFragment implements EasyPermissions.Perm
      * method to scan barcode
      */
     private void openScanActivity() {
-        Intent call = new Intent(getContext(), ScanActivity.class);
-        startActivityForResult(call, REQUEST_BARCODE);
+        Intent intent = new Intent(getContext(), ScanActivity.class);
+        startActivityForResult(intent, REQUEST_BARCODE);
         getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.no_animation);
     }
 
@@ -188,15 +188,15 @@ public class SurveyFragment extends BaseFragment implements EasyPermissions.Perm
     /**
      * Requests the camera permission, or opens the scanner if it is already granted.
      **/
-    @AfterPermissionGranted(RC_READ_FILE)
-    private void methodRequiresReadPermission() {
+    @AfterPermissionGranted(RC_CAMERA)
+    private void methodRequiresCameraPermission() {
         // Counted before the check, so a call that finds the permission already granted also
         // counts.
         askPremissionCount = askPremissionCount + 1;
         if (!EasyPermissions.hasPermissions(getActivity(), perms)) {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, "please give permission for camera",
-                    RC_READ_FILE, perms);
+                    RC_CAMERA, perms);
         } else {
             openScanActivity();
         }
@@ -214,13 +214,13 @@ public class SurveyFragment extends BaseFragment implements EasyPermissions.Perm
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Request again only if the permission has not been asked for yet
         if (askPremissionCount < 1) {
-            methodRequiresReadPermission();
+            methodRequiresCameraPermission();
         }
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        // Some permissions have been granted. The scanner is opened by methodRequiresReadPermission,
+        // Some permissions have been granted. The scanner is opened by methodRequiresCameraPermission,
         // which EasyPermissions runs once every permission is granted.
     }
 
@@ -234,7 +234,7 @@ public class SurveyFragment extends BaseFragment implements EasyPermissions.Perm
             if (EasyPermissions.permissionPermanentlyDenied(this, Manifest.permission.CAMERA)) {
                 showAlertDialog();
             } else {
-                methodRequiresReadPermission();
+                methodRequiresCameraPermission();
             }
         } else {
             openScanActivity();
@@ -242,10 +242,10 @@ public class SurveyFragment extends BaseFragment implements EasyPermissions.Perm
     }
 
     @OnEditorAction(R.id.et_amount)
-    boolean onTappingNext(TextView editText, int id, KeyEvent keyEvent) {
+    boolean onTappingNext(TextView editText, int actionId, KeyEvent keyEvent) {
         // Only the Done action submits. Returning false for other actions leaves them to default
         // handling.
-        if (id == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             onClickProceed();
             return true;
         }
