@@ -228,7 +228,7 @@ public class SurveyFragment extends BaseFragment implements EasyPermissions.Perm
     void onBarCodeImageClick() {
         // Runtime permissions apply from API 23 (above 22). Older versions hold the camera
         // permission from install, so the scanner opens directly.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             // After "don't ask again" a request shows no system prompt, so the settings dialog is
             // shown instead.
             if (EasyPermissions.permissionPermanentlyDenied(this, Manifest.permission.CAMERA)) {
