@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -56,8 +55,7 @@ public class SoapSettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_soap_setting);
-        View parentView = findViewById(R.id.main_parent);
-        setupUI(parentView);
+        setupUI(findViewById(R.id.main_parent));
         // Binding must happen before setData, which writes into the bound fields.
         setUnBinder(ButterKnife.bind(this));
         setUp();

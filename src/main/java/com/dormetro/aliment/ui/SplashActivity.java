@@ -2,7 +2,6 @@ package com.dormetro.aliment.ui;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.View;
 
 import butterknife.ButterKnife;
 
@@ -20,8 +19,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spalsh);
-        View parentView = findViewById(R.id.main_parent);
-        setupUI(parentView);
+        setupUI(findViewById(R.id.main_parent));
         setUnBinder(ButterKnife.bind(this));
         setUp();
     }
