@@ -184,8 +184,7 @@ public class FeedbackActivity extends BaseActivity implements SurveyFeedbackAdap
         String lang = String.valueOf(langId);
 
         showLoading();
-        WebServiceManager mWebServiceManager = new WebServiceManager();
-        surveyFeedbackResponseCall = mWebServiceManager.feedbackQuestion(new SurveyFeedbackReq(CommonUtils.getBase64Field(brandId),
+        surveyFeedbackResponseCall = new WebServiceManager().feedbackQuestion(new SurveyFeedbackReq(CommonUtils.getBase64Field(brandId),
                 CommonUtils.getBase64Field(lang), CommonUtils.getHashCode(brandId, lang), AppState.getInstance().getmToken()));
         surveyFeedbackResponseCall.enqueue(new retrofit2.Callback<SurveyFeedbackResponse>() {
             @Override
@@ -198,9 +197,9 @@ public class FeedbackActivity extends BaseActivity implements SurveyFeedbackAdap
                             if (surveyFeedbackResponse.getSuccess() == AppConstants.API_SUCCESS_CODE) {
                                 Connector.getInstance().clearConnection();
                                 if (surveyFeedbackResponse.getQuestions() != null && surveyFeedbackResponse.getQuestions().size() > 0) {
-                                    SurveyFeedbackResponse surveyFeedbackResponse1 = mDatabaseManager.copyOrUpdateQuestions(surveyFeedbackResponse);
-                                    if (surveyFeedbackResponse1.getQuestions() != null && surveyFeedbackResponse1.getQuestions().size() > 0) {
-                                        mList.addAll(surveyFeedbackResponse1.getQuestions());
+                                    SurveyFeedbackResponse savedResponse = mDatabaseManager.copyOrUpdateQuestions(surveyFeedbackResponse);
+                                    if (savedResponse.getQuestions() != null && savedResponse.getQuestions().size() > 0) {
+                                        mList.addAll(savedResponse.getQuestions());
                                         mSurveyFeedbackAdapter.notifyDataSetChanged();
                                         ll_comment.setVisibility(View.VISIBLE);
                                     }
@@ -244,7 +243,7 @@ public class FeedbackActivity extends BaseActivity implements SurveyFeedbackAdap
 
     SendSurveyRequest sendSurveyRequest;
 
-    private void submitFeedbackData(boolean flag) {
+    private void submitFeedbackData(boolean caseTokenExpired) {
         if (!isNetworkConnected(FeedbackActivity.this)) {
             hideLoading();
             onError(getString(R.string.connection_error));
@@ -318,7 +317,7 @@ public class FeedbackActivity extends BaseActivity implements SurveyFeedbackAdap
 
 
             submitButtonEnable(false);
-            if (flag) {
+            if (caseTokenExpired) {
                 startSurveyRequest();
             } else {
                 // The first send registers the customer over SOAP; CallWebService then sends the survey.
@@ -396,8 +395,7 @@ public class FeedbackActivity extends BaseActivity implements SurveyFeedbackAdap
 
 
     private void startSurveyRequest() {
-        WebServiceManager mWebServiceManager = new WebServiceManager();
-        sendSurveyResponseCall = mWebServiceManager.sendSurvey(sendSurveyRequest);
+        sendSurveyResponseCall = new WebServiceManager().sendSurvey(sendSurveyRequest);
         sendSurveyResponseCall.enqueue(new retrofit2.Callback<SendSurveyResponse>() {
             @Override
             public void onResponse(@NonNull Call<SendSurveyResponse> call, @NonNull Response<SendSurveyResponse> response) {
@@ -497,9 +495,9 @@ public class FeedbackActivity extends BaseActivity implements SurveyFeedbackAdap
                 mCalendar.set(Calendar.HOUR, 0);
                 mCalendar.set(Calendar.MINUTE, 0);
                 mCalendar.set(Calendar.SECOND, 0);
-                Date currentDate = mCalendar.getTime();
+                Date birthDate = mCalendar.getTime();
                 PropertyInfo propertyInfo = new PropertyInfo();
-                propertyInfo.setValue(currentDate);
+                propertyInfo.setValue(birthDate);
                 propertyInfo.setName("birthDate");
                 propertyInfo.setType(Date.class);
 

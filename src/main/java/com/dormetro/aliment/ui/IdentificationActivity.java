@@ -49,7 +49,7 @@ import retrofit2.Response;
  * fills the pending survey request. An unknown customer goes on to CustomerInfoActivity.
  */
 public class IdentificationActivity extends BaseActivity {
-    public static final String TAG = "SurveyFormActivity";
+    public static final String TAG = "IdentificationActivity";
     @BindView(R.id.et_mobile)
     EditText et_mobile;
     @BindView(R.id.tv_country_code)
@@ -439,8 +439,8 @@ public class IdentificationActivity extends BaseActivity {
      * true enables the button and restores the proceed label. false disables it and shows the
      * loading text.
      */
-    private void submitButtonEnable(boolean flag) {
-        if (flag) {
+    private void submitButtonEnable(boolean isEnable) {
+        if (isEnable) {
             tv_proceed.setEnabled(true);
             tv_proceed.setText(getString(R.string.proceed));
         } else {

@@ -18,7 +18,6 @@ import butterknife.OnEditorAction;
 import com.dormetro.aliment.R;
 import com.dormetro.aliment.app.AppLog;
 import com.dormetro.aliment.app.AppState;
-import com.dormetro.aliment.model.UserData;
 import com.dormetro.aliment.preferences.PreferenceData;
 import com.dormetro.aliment.utils.AppConstants;
 import com.dormetro.aliment.utils.CommonUtils;
@@ -63,7 +62,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @OnClick(R.id.tv_soap_setting)
-    void onClickSocketSetting(){
+    void onClickSoapSetting(){
         startActivity(new Intent(this, SoapSettingActivity.class));
         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
@@ -198,8 +197,7 @@ public class LoginActivity extends BaseActivity {
             preferenceData.setmPrefUserId(this,response.getUserData().getUserId());
             preferenceData.setmPrefAccessToken(this,response.getUserData().getToken());
 
-            UserData userData  = response.getUserData();
-            AppState.getInstance().setUserData(userData);
+            AppState.getInstance().setUserData(response.getUserData());
             AppState.getInstance().setmLoggedInStatus(true);
             AppState.getInstance().setmToken(response.getUserData().getToken());
             AppState.getInstance().setmUserId(response.getUserData().getUserId());
@@ -222,8 +220,8 @@ public class LoginActivity extends BaseActivity {
      * true re-enables the button with the login text. false blocks taps and shows the loading
      * text.
      */
-    private void submitButtonEnable(boolean b){
-        tv_login.setEnabled(b);
-        tv_login.setText(getString(b? R.string.login:R.string.loading));
+    private void submitButtonEnable(boolean isEnable){
+        tv_login.setEnabled(isEnable);
+        tv_login.setText(getString(isEnable? R.string.login:R.string.loading));
     }
 }
