@@ -34,9 +34,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int VIEW_TYPE_EMPTY = 0;
     private static final int VIEW_TYPE_NORMAL = 1;
 
-    public CommentAdapter(Context context, ArrayList<CommentModel> List) {
+    public CommentAdapter(Context context, ArrayList<CommentModel> list) {
         mContext = context;
-        mList = List;
+        mList = list;
     }
 
     public void setCallback(Callback callback) {

@@ -33,9 +33,9 @@ public class CompleteTaskCommentAdapter extends RecyclerView.Adapter<RecyclerVie
     private static final int VIEW_TYPE_EMPTY = 0;
     private static final int VIEW_TYPE_NORMAL = 1;
 
-    public CompleteTaskCommentAdapter(Context context, List<ComCommentModel> List) {
+    public CompleteTaskCommentAdapter(Context context, List<ComCommentModel> list) {
         mContext = context;
-        mList = List;
+        mList = list;
 
 
     }

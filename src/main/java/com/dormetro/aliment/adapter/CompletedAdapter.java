@@ -40,9 +40,9 @@ public class CompletedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private String mFilterType;
 
-    public CompletedAdapter(Context context, ArrayList<CompletedModel> List) {
+    public CompletedAdapter(Context context, ArrayList<CompletedModel> list) {
         mContext = context;
-        mList = List;
+        mList = list;
 
     }
 
@@ -117,8 +117,8 @@ public class CompletedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Replaces the list reference, redraws, then posts NotifyViewPager on the default EventBus.
      * The post also happens when the new list is empty or null.
      */
-    public void setData(ArrayList<CompletedModel> List) {
-        mList = List;
+    public void setData(ArrayList<CompletedModel> list) {
+        mList = list;
         notifyDataSetChanged();
         EventBus.getDefault().post(new MessageEvent.NotifyViewPager());
     }

@@ -34,9 +34,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private static final int VIEW_TYPE_EMPTY = 0;
     private static final int VIEW_TYPE_NORMAL = 1;
 
-    public SearchAdapter(Context context, ArrayList<SearchModel> checklistData, SearchListCallback mSearchListCallback) {
+    public SearchAdapter(Context context, ArrayList<SearchModel> list, SearchListCallback mSearchListCallback) {
         this.mContext = context;
-        this.mList = checklistData;
+        this.mList = list;
         this.mSearchListCallback = mSearchListCallback;
         // Both fields point at the same list object until a non-empty query builds a separate
         // filtered list.

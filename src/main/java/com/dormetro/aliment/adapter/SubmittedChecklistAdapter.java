@@ -69,8 +69,8 @@ public class SubmittedChecklistAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
 
-    public void setTotalCount(int taskCount) {
-        this.total = taskCount;
+    public void setTotalCount(int totalCount) {
+        this.total = totalCount;
     }
 
     @Override

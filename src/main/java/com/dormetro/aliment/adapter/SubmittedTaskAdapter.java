@@ -64,8 +64,8 @@ public class SubmittedTaskAdapter extends RecyclerView.Adapter<SubmittedTaskAdap
         if (data.getAnswer() == 0) {
             // getCommentData() must be non-null for every row, because it is read on all paths
             // below.
-            boolean status = data.getCommentData().getComment() != null && data.getCommentData().getComment().length() > 0;
-            if (status) {
+            boolean hasComment = data.getCommentData().getComment() != null && data.getCommentData().getComment().length() > 0;
+            if (hasComment) {
                 holder.tv_status.setText(mContext.getString(R.string.no) + ", " + data.getCommentData().getComment());
 
             } else {
