@@ -75,24 +75,23 @@ public class CompletedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.tv_name.setText(model.getQuestion());
             viewHolder.tv_date.setText(model.getSubmissionDate());
 
-            // This loop only logs each comment's file count. The cast means a comment of any other
-            // type throws ClassCastException.
+            // This loop only logs each comment's file count.
             int size = mList.get(position).getTask().getComments().size();
             for (int i = 0; i < size; i++) {
 
-                CompleteTaskCommentModel model1 = (CompleteTaskCommentModel) mList.get(position).getTask().getComments().get(i);
-                Log.e("complete adapter pos " + position, "comment model list size is " + model1.getFiles().size());
+                CompleteTaskCommentModel comment = mList.get(position).getTask().getComments().get(i);
+                Log.e("complete adapter pos " + position, "comment model list size is " + comment.getFiles().size());
             }
 
 
         } else {
             // Every holder that is not a ViewHolder is an EmptyViewHolder, since
             // onCreateViewHolder creates only these two types.
-            EmptyViewHolder emptyViewHolderHolder = (EmptyViewHolder) holder;
+            EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             if (isFromFilter) {
-                emptyViewHolderHolder.messageTextView.setText(mContext.getString(R.string.empty_screen));
+                emptyViewHolder.messageTextView.setText(mContext.getString(R.string.empty_screen));
             } else {
-                emptyViewHolderHolder.messageTextView.setText(mContext.getString(R.string.empty_screen_no_data));
+                emptyViewHolder.messageTextView.setText(mContext.getString(R.string.empty_screen_no_data));
             }
 
 
