@@ -73,8 +73,8 @@ public class CommentImageAdapter extends RecyclerView.Adapter<CommentImageAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.rootLayout = (RelativeLayout) itemView.findViewById(R.id.imageLayout);
-            this.imgCommentImage = (ImageView) itemView.findViewById(R.id.iv_comment_image);
+            this.rootLayout = itemView.findViewById(R.id.imageLayout);
+            this.imgCommentImage = itemView.findViewById(R.id.iv_comment_image);
 
             // Only the root layout gets the listener, so clicks on the image itself count only if
             // they reach the root.
@@ -84,11 +84,11 @@ public class CommentImageAdapter extends RecyclerView.Adapter<CommentImageAdapte
         @Override
         public void onClick(View v) {
 
-            int viewType = v.getId();
+            int viewId = v.getId();
             // The position is read at click time, so it reflects the holder's current place in the
             // adapter rather than the one it had when bound.
             int position = getAdapterPosition();
-            if (viewType == R.id.imageLayout && position != RecyclerView.NO_POSITION) {
+            if (viewId == R.id.imageLayout && position != RecyclerView.NO_POSITION) {
                 Intent in = new Intent(context, OpenImageActivity.class);
                 in.putExtra("url", imageUrl.get(position));
                 context.startActivity(in);
