@@ -170,17 +170,17 @@ public class PendingTaskAdapter extends RecyclerView.Adapter<PendingTaskAdapter.
             }
             ViewHolder holder = this;
             rg_question.setOnCheckedChangeListener((group, checkedId) -> {
-                int id = (int) holder.rg_question.getTag();
+                int taggedPosition = (int) holder.rg_question.getTag();
                 // Only react when the group still belongs to the row this listener was bound for
-                if (id == position) {
+                if (taggedPosition == position) {
                     // Fires only when the choice differs from the stored answer, so re-checking
                     // the current answer sends no callback.
-                    if (checkedId == holder.rb_no.getId() && mList.get(id).getAnswerValue() != 0) {
-                        mCallback.onCheckedNo(id);
-                    } else if (checkedId == holder.rb_yes.getId() && mList.get(id).getAnswerValue() != 1) {
-                        mCallback.onCheckedYes(id);
-                    } else if (checkedId == holder.rb_comment.getId() && mList.get(id).getAnswerValue() != 2) {
-                        mCallback.onCheckedComment(id);
+                    if (checkedId == holder.rb_no.getId() && mList.get(taggedPosition).getAnswerValue() != 0) {
+                        mCallback.onCheckedNo(taggedPosition);
+                    } else if (checkedId == holder.rb_yes.getId() && mList.get(taggedPosition).getAnswerValue() != 1) {
+                        mCallback.onCheckedYes(taggedPosition);
+                    } else if (checkedId == holder.rb_comment.getId() && mList.get(taggedPosition).getAnswerValue() != 2) {
+                        mCallback.onCheckedComment(taggedPosition);
                     }
                 }
             });
