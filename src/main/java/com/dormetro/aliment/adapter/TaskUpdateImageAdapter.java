@@ -149,7 +149,6 @@ public class TaskUpdateImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            int position = getAdapterPosition();
             switch (id) {
                 case R.id.rootImageLayout:
                     addImageListener.onAddClick();
