@@ -172,7 +172,7 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
         },100);
     }
 
-    @OnClick(R.id.btn_all)
+    @OnClick(R.id.fab_all)
     void onClickAll(View view) {
         fab_filter.close(true);
         isFromFilter = false;
@@ -185,7 +185,7 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
 
     }
 
-    @OnClick(R.id.btn_date)
+    @OnClick(R.id.fab_date_range)
     void onClickDate(View view) {
         fab_filter.close(true);
         DateRangeDialog dateRangeDialog = new DateRangeDialog(Objects.requireNonNull(getActivity()));
@@ -195,7 +195,7 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
         mCompletedAdapter.setData(mList);
     }
 
-    @OnClick(R.id.btn_assigned_to)
+    @OnClick(R.id.fab_assigned_to)
     void onClickAssignedTo(View view) {
         isFromFilter = true;
         fab_filter.close(true);
@@ -206,7 +206,7 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
         Objects.requireNonNull(getActivity()).overridePendingTransition(R.anim.slide_in_up, R.anim.no_animation);
     }
 
-    @OnClick(R.id.btn_category)
+    @OnClick(R.id.fab_category)
     void onClickCategory(View view) {
         fab_filter.close(true);
         isFromFilter = true;
@@ -219,7 +219,7 @@ public class CompletedFragment extends BaseFragment implements DateRangeDialog.D
         Objects.requireNonNull(getActivity()).overridePendingTransition(R.anim.slide_in_up, R.anim.no_animation);
     }
 
-    @OnClick(R.id.btn_branch)
+    @OnClick(R.id.fab_branch)
     void onClickBranch(View view) {
         fab_filter.close(true);
         isFromFilter = true;

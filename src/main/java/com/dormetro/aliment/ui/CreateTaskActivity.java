@@ -236,7 +236,7 @@ public class CreateTaskActivity extends BaseActivity {
     overridePendingTransition(R.anim.slide_in_up, R.anim.no_animation);
   }
 
-  @OnClick(R.id.btn_save) void onClickSave(View view) {
+  @OnClick(R.id.tv_save) void onClickSave(View view) {
     hideKeyboard();
     if (!isValid()) return;
 
@@ -395,7 +395,7 @@ public class CreateTaskActivity extends BaseActivity {
     }
   }
 
-  @OnClick(R.id.btn_upload) void onClickImage(View view) {
+  @OnClick(R.id.rl_image) void onClickImage(View view) {
     if (hasPermissions(CAMERA_PERMISSIONS)) {
       showDialog();
     } else {

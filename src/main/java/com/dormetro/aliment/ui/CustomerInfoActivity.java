@@ -488,7 +488,7 @@ public class CustomerInfoActivity extends BaseActivity implements DatePickerDial
         overridePendingTransition(R.anim.slide_in_up, R.anim.no_animation);
     }
 
-    @OnClick(R.id.btn_start)
+    @OnClick(R.id.tv_submit)
     void onClickStartSurvey(View view) {
         startSurvey();
     }
@@ -497,7 +497,7 @@ public class CustomerInfoActivity extends BaseActivity implements DatePickerDial
      * DONE on the keyboard submits just like the start button. Other actions return false so the
      * default handling still runs.
      */
-    @OnEditorAction(R.id.et_org_card)
+    @OnEditorAction(R.id.et_email)
     boolean onTappingNext(TextView editText, int actionId, KeyEvent keyEvent) {
         switch (actionId) {
             case EditorInfo.IME_ACTION_DONE:
