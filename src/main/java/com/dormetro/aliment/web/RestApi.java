@@ -62,10 +62,10 @@ interface RestApi {
     Observable<CreateTaskListResponse> callCreateTaskListDataWebService(@Body CreateTaskListRequest createTaskListRequest);
 
     @POST("questions/list")
-    Call<SurveyFeedbackResponse> callFeedbackWebService(@Body SurveyFeedbackReq loginRequest);
+    Call<SurveyFeedbackResponse> callFeedbackWebService(@Body SurveyFeedbackReq surveyFeedbackReq);
 
     @POST("branch/details")
-    Observable<ListDataResponse> callListDataWebService(@Body ListDataRequest loginRequest);
+    Observable<ListDataResponse> callListDataWebService(@Body ListDataRequest listDataRequest);
 
     @POST("save/survey")
     Call<SendSurveyResponse> sendSurveyWebService(@Body SendSurveyRequest sendSurveyRequest);

@@ -65,11 +65,11 @@ public class WebServiceManager {
     }
 
 
-    public Call<SurveyFeedbackResponse> feedbackQuestion(SurveyFeedbackReq loginRequest) {
+    public Call<SurveyFeedbackResponse> feedbackQuestion(SurveyFeedbackReq surveyFeedbackReq) {
         RestApi restApi = Connector.getInstance().getConnector().create(RestApi.class);
         Call<SurveyFeedbackResponse> call = null;
         try {
-            call = restApi.callFeedbackWebService(loginRequest);
+            call = restApi.callFeedbackWebService(surveyFeedbackReq);
         } catch (Exception e) {
             AppLog.showErrorLog(e.toString());
         }
@@ -155,11 +155,11 @@ public class WebServiceManager {
 
     }
 
-    public Call<SubmittedChecklistResponse> submittedChecklist(SubmittedChecklistRequest pendingRequest) {
+    public Call<SubmittedChecklistResponse> submittedChecklist(SubmittedChecklistRequest submittedChecklistRequest) {
         RestApi restApi = Connector.getInstance().getConnector().create(RestApi.class);
         Call<SubmittedChecklistResponse> call = null;
         try {
-            call = restApi.submittedChecklistWebService(pendingRequest);
+            call = restApi.submittedChecklistWebService(submittedChecklistRequest);
         } catch (Exception e) {
             AppLog.showErrorLog(e.toString());
         }
