@@ -123,7 +123,7 @@ public class MainService extends Service {
                         this::onErrorLoaded));
     }
 
-    public void createTask(String checklistId, String sectionId, String timestamp, List<MultipartBody.Part> requestPart) {
+    public void createTask(String checklistId, String supervisorId, String qAnswers, List<MultipartBody.Part> requestPart) {
         if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
 
             return;
@@ -134,39 +134,39 @@ public class MainService extends Service {
         String branchId = String.valueOf(AppState.getInstance().getUserData().getBranchId());
         String cityId = String.valueOf(AppState.getInstance().getUserData().getCityId());
         String countryId = String.valueOf(AppState.getInstance().getUserData().getCountryId());
-        // The hash covers only userId and checklistId, in that order. The timestamp is sent as
+        // The hash covers only userId and checklistId, in that order. The answers are sent as
         // given, not Base64-encoded.
         String hashcode = CommonUtils.getHashCode(userId, checklistId);
         String token = AppState.getInstance().getmToken();
 
         mCompositeDisposable.add(new WebServiceManager().submitChecklist(CommonUtils.getBase64Field(userId),
                 CommonUtils.getBase64Field(checklistId),
-                CommonUtils.getBase64Field(sectionId),
+                CommonUtils.getBase64Field(supervisorId),
                 CommonUtils.getBase64Field(branchId),
                 CommonUtils.getBase64Field(brandId),
                 CommonUtils.getBase64Field(cityId),
                 CommonUtils.getBase64Field(countryId),
-                timestamp,
+                qAnswers,
                 hashcode,
                 token,
                 requestPart).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(checklistResponse -> {
-                            handleCreateTaskResponse(checklistResponse, checklistId, sectionId, timestamp, requestPart);
+                            handleCreateTaskResponse(checklistResponse, checklistId, supervisorId, qAnswers, requestPart);
                         }
                         , throwable -> {
                             onCreateTaskErrorLoaded(throwable);
                         }));
     }
 
-    private void handleCreateTaskResponse(SubmitChecklistResponse createTaskListResponse,
-                                          String checklistId, String sectionId, String timestamp, List<MultipartBody.Part> requestPart) {
+    private void handleCreateTaskResponse(SubmitChecklistResponse checklistResponse,
+                                          String checklistId, String supervisorId, String qAnswers, List<MultipartBody.Part> requestPart) {
         try {
-            if (createTaskListResponse != null) {
+            if (checklistResponse != null) {
                 // Any exception thrown in here, such as from a missing success code, is logged and
                 // not rethrown.
-                if (createTaskListResponse.getSuccess().intValue() == AppConstants.API_SUCCESS_CODE) {
+                if (checklistResponse.getSuccess().intValue() == AppConstants.API_SUCCESS_CODE) {
                     // On success the connection is cleared, the user is notified, and subscribers
                     // are told through EventBus that the checklist was submitted.
                     Connector.getInstance().clearConnection();
@@ -174,19 +174,19 @@ public class MainService extends Service {
                     sendNotification("Aliment App", getString(R.string.checklist_uploaded_success));
                     EventBus.getDefault().post(new MessageEvent.CheckListSubmit());
 
-                } else if (createTaskListResponse.getSuccess().intValue() == AppConstants.API_ERROR_CODE) {
+                } else if (checklistResponse.getSuccess().intValue() == AppConstants.API_ERROR_CODE) {
                     sendNotification("Aliment App", getString(R.string.checklist_upload_failed));
-                    AppLog.showErrorLog(createTaskListResponse.getMsg());
-                } else if (createTaskListResponse.getSuccess().intValue() == AppConstants.API_TOKEN_EXPIRE) {
+                    AppLog.showErrorLog(checklistResponse.getMsg());
+                } else if (checklistResponse.getSuccess().intValue() == AppConstants.API_TOKEN_EXPIRE) {
                     // The new token is stored in AppState and preferences before the retry,
                     // because createTask reads the token from AppState again.
-                    AppState.getInstance().setmToken(createTaskListResponse.getToken());
+                    AppState.getInstance().setmToken(checklistResponse.getToken());
                     new PreferenceData().setmPrefAccessToken(getApplicationContext(),
-                            createTaskListResponse.getToken());
-                    // The retry resends the same checklist, section, timestamp and multipart
+                            checklistResponse.getToken());
+                    // The retry resends the same checklist, supervisor, answers and multipart
                     // parts. It repeats for as long as the server keeps answering with the
                     // token-expired code.
-                    createTask(checklistId, sectionId, timestamp, requestPart);
+                    createTask(checklistId, supervisorId, qAnswers, requestPart);
                 }
             } else {
                 AppLog.showErrorLog(getString(R.string.some_error));

@@ -175,7 +175,7 @@ public class MyJobService extends JobService {
     }
 
 
-    public void createTask(String type, String userId, String questions, List<MultipartBody.Part> parts) {
+    public void createTask(String checklistId, String supervisorId, String questions, List<MultipartBody.Part> parts) {
 
         // With no network this returns without uploading; the record stays queued and the job is
         // rescheduled.
@@ -185,28 +185,28 @@ public class MyJobService extends JobService {
         }
 
 
-        String userIdEncode = String.valueOf(AppState.getInstance().getUserData().getUserId());
-        String brandEncode = String.valueOf(AppState.getInstance().getUserData().getBrandId());
-        String branchEncode = String.valueOf(AppState.getInstance().getUserData().getBranchId());
-        String cityEncode = String.valueOf(AppState.getInstance().getUserData().getCityId());
-        String countryEncode = String.valueOf(AppState.getInstance().getUserData().getCountryId());
-        // The hash is built from the plain user id and type, not their Base64 forms.
-        String hashEncode = CommonUtils.getHashCode(userIdEncode, type);
-        String access_token = AppState.getInstance().getmToken();
+        String userId = String.valueOf(AppState.getInstance().getUserData().getUserId());
+        String brandId = String.valueOf(AppState.getInstance().getUserData().getBrandId());
+        String branchId = String.valueOf(AppState.getInstance().getUserData().getBranchId());
+        String cityId = String.valueOf(AppState.getInstance().getUserData().getCityId());
+        String countryId = String.valueOf(AppState.getInstance().getUserData().getCountryId());
+        // The hash is built from the plain user id and checklist id, not their Base64 forms.
+        String hashcode = CommonUtils.getHashCode(userId, checklistId);
+        String token = AppState.getInstance().getmToken();
 
         // The identity fields are sent Base64-encoded, while questions, hash and token go as they
         // are. The request runs on the io scheduler and results arrive on the main thread.
-        mCompositeDisposable.add(new WebServiceManager().submitChecklist(CommonUtils.getBase64Field(userIdEncode),
-                CommonUtils.getBase64Field(type),
-                CommonUtils.getBase64Field(userId),
-                CommonUtils.getBase64Field(branchEncode),
-                CommonUtils.getBase64Field(brandEncode),
-                CommonUtils.getBase64Field(cityEncode),
-                CommonUtils.getBase64Field(countryEncode), questions, hashEncode, access_token, parts)
+        mCompositeDisposable.add(new WebServiceManager().submitChecklist(CommonUtils.getBase64Field(userId),
+                CommonUtils.getBase64Field(checklistId),
+                CommonUtils.getBase64Field(supervisorId),
+                CommonUtils.getBase64Field(branchId),
+                CommonUtils.getBase64Field(brandId),
+                CommonUtils.getBase64Field(cityId),
+                CommonUtils.getBase64Field(countryId), questions, hashcode, token, parts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        (SubmitChecklistResponse response) -> handleCreateTaskResponse(response, type, userId, questions, parts),
+                        (SubmitChecklistResponse response) -> handleCreateTaskResponse(response, checklistId, supervisorId, questions, parts),
                         (Throwable e) -> onCreateTaskErrorLoaded(e)
                 ));
     }
@@ -214,7 +214,7 @@ public class MyJobService extends JobService {
     /*
      * Handle the response of the submit checklist API
      * */
-    private void handleCreateTaskResponse(SubmitChecklistResponse response, String type, String userId, String questions, List<MultipartBody.Part> parts) {
+    private void handleCreateTaskResponse(SubmitChecklistResponse response, String checklistId, String supervisorId, String questions, List<MultipartBody.Part> parts) {
         try {
             if (response != null) {
                 // Success and error both remove the record and move on to the next one. A
@@ -224,17 +224,17 @@ public class MyJobService extends JobService {
 
                     Connector.getInstance().clearConnection();
 
-                    removeUpdaloadData(model.getId());
+                    removeUploadData(model.getId());
 
                 } else if (response.getSuccess() == AppConstants.API_ERROR_CODE) {
-                    removeUpdaloadData(model.getId());
+                    removeUploadData(model.getId());
                     AppLog.showErrorLog(response.getMsg());
                 } else if (response.getSuccess() == AppConstants.API_TOKEN_EXPIRE) {
                     // The token is kept both in memory and in preferences so that later starts use
                     // it too.
                     AppState.getInstance().setmToken(response.getToken());
                     new PreferenceData().setmPrefAccessToken(getApplicationContext(), response.getToken());
-                    createTask(type, userId, questions, parts);
+                    createTask(checklistId, supervisorId, questions, parts);
                 } else {
                     jobFinished(job, true);
                 }
@@ -258,7 +258,7 @@ public class MyJobService extends JobService {
     }
 
     //To remove Task from upload queue
-    private void removeUpdaloadData(Long unique_id) {
+    private void removeUploadData(Long unique_id) {
 
         realm = AlimentApp.getRealmDatabaseInstance();
         realm.executeTransaction(new Realm.Transaction() {
