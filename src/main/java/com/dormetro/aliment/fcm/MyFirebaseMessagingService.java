@@ -104,11 +104,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
                     List<CommentModel> commentModel = new ArrayList<>();
-                    List<ComCommentModel> ComcommentModel = new ArrayList<>();
+                    List<ComCommentModel> comCommentModel = new ArrayList<>();
                     // A null notification_type throws here and drops the message. Completed tasks
                     // use ComCommentModel, and every other type uses CommentModel.
                     if (notification_type.equalsIgnoreCase("task_completed")) {
-                        ComcommentModel.clear();
+                        comCommentModel.clear();
                         if (commentsJson != null && commentsJson.length() > 0) {
 
                             for (int j = 0; j < commentsJson.length(); j++) {
@@ -126,7 +126,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 comment.setUpdatedBy(jo_inside.optString("updatedBy"));
                                 comment.setTaskPostedBy(jo_inside.optString("taskPostedBy"));
 
-                                ComcommentModel.add(comment);
+                                comCommentModel.add(comment);
 
                             }
                         }
@@ -187,7 +187,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             taskModel = new CompleteTaskModelData(Integer.valueOf(id),
                                     date_created, task_status, completed_date, issue_name,
                                     assigned_to, task_description, task_image, completed_task_image,
-                                    priority, city_id, branch_id, department_id, category_id, ComcommentModel);
+                                    priority, city_id, branch_id, department_id, category_id, comCommentModel);
                             break;
                         case "create_task":
                         case "task_update":
@@ -221,8 +221,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     // Reached only when parsing succeeded. The stored count rises by one, and the
                     // Pusher event tells subscribers to refresh.
-                    int getCount = new PreferenceData().getmNotificationsCount(getApplicationContext());
-                    new PreferenceData().setmNotificationsCount(this, getCount + 1);
+                    int count = new PreferenceData().getmNotificationsCount(getApplicationContext());
+                    new PreferenceData().setmNotificationsCount(this, count + 1);
                     EventBus.getDefault().post(new Pusher("notifications_received"));
 
                 }
@@ -298,8 +298,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             if (notificationManager != null) {
                 // The request code's value, so this replaces no notification still showing.
-                int id = requestCode;
-                notificationManager.notify(id, notificationBuilder.build());
+                notificationManager.notify(requestCode, notificationBuilder.build());
             }
         } catch (Exception e) {
             Log.e(TAG, "sendNotification: " + e);
@@ -313,8 +312,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         CharSequence adminChannelName = getString(R.string.notifications_admin_channel_name);
         String adminChannelDescription = getString(R.string.notifications_admin_channel_description);
 
-        NotificationChannel adminChannel;
-        adminChannel = new NotificationChannel(ADMIN_CHANNEL_ID, adminChannelName, NotificationManager.IMPORTANCE_HIGH);
+        NotificationChannel adminChannel = new NotificationChannel(ADMIN_CHANNEL_ID, adminChannelName, NotificationManager.IMPORTANCE_HIGH);
         adminChannel.setDescription(adminChannelDescription);
         adminChannel.enableLights(true);
         adminChannel.setLightColor(Color.RED);
