@@ -21,12 +21,9 @@ public class NotificationModel {
     @SerializedName("message")
     @Expose
     private String message;
-    /**
-     * A single task, despite the getter's name.
-     */
     @SerializedName("details")
     @Expose
-    private CompleteTaskModelData completeTaskModelDataList;
+    private CompleteTaskModelData completeTaskModelData;
 
     public String getNotificationType() {
         return notificationType;
@@ -40,7 +37,7 @@ public class NotificationModel {
         return message;
     }
 
-    public CompleteTaskModelData getCompleteTaskModelDataList() {
-        return completeTaskModelDataList;
+    public CompleteTaskModelData getCompleteTaskModelData() {
+        return completeTaskModelData;
     }
 }

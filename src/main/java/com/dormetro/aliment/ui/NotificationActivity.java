@@ -146,7 +146,7 @@ public class NotificationActivity extends BaseActivity implements NotificationAd
 
         // The position indexes mList directly, so the row must still be in the list when tapped.
         rv_list.addOnItemTouchListener(new RecyclerItemClickListener(NotificationActivity.this, (view, position) -> moveToTaskViewActivity(position,mList.get(position)
-                .getCompleteTaskModelDataList(),mList.get(position).getNotificationType())));
+                .getCompleteTaskModelData(),mList.get(position).getNotificationType())));
 
     }
 
