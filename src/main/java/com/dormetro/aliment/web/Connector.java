@@ -20,7 +20,7 @@ public class Connector {
      */
     private static final String BASE_URL_PROPERTY = "aliment.baseUrl";
     /**
-     * The back-end stand-in on this machine.
+     * The back end on this machine.
      */
     private static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080/api/";
 
