@@ -806,12 +806,12 @@ public class BackEndServer {
                 rows.add(0, s);
             }
         }
-        JsonArray page_ = new JsonArray();
+        JsonArray pageRows = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
-            page_.add(submittedWire(rows.get(i)));
+            pageRows.add(submittedWire(rows.get(i)));
         }
         JsonObject answer = ok("Submitted checklists");
-        answer.add("checklist", page_);
+        answer.add("checklist", pageRows);
         answer.addProperty("total", rows.size());
         return answer;
     }
@@ -851,7 +851,7 @@ public class BackEndServer {
                 rows.add(0, e.getAsJsonObject());
             }
         }
-        JsonArray page_ = new JsonArray();
+        JsonArray pageRows = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
             JsonObject n = rows.get(i);
             JsonObject task = find("tasks", "id", num(n, "taskId"));
@@ -860,11 +860,11 @@ public class BackEndServer {
             wire.addProperty("title", str(n, "title"));
             wire.addProperty("message", str(n, "message"));
             wire.add("details", task == null ? emptyTaskData() : taskData(task, !"task_completed".equals(str(n, "type"))));
-            page_.add(wire);
+            pageRows.add(wire);
         }
         JsonObject answer = ok("Notifications");
         answer.addProperty("total_records", rows.size());
-        answer.add("notificationlist", page_);
+        answer.add("notificationlist", pageRows);
         return answer;
     }
 
